@@ -1,0 +1,74 @@
+package com.cydelor.partner.worryfreepartner.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.personal.baseutils.model.IMUserInfo;
+import com.personal.baseutils.utils.Utils;
+import com.cydelor.partner.worryfreepartner.R;
+
+import java.util.ArrayList;
+
+/**
+ * Grid of group members: avatar over nickname. Cell taps are handled by the grid's own listener.
+ */
+public class GroupPeopleAdapter extends BaseAdapter {
+    Context context;
+    ArrayList<IMUserInfo> userInfos;
+
+    public GroupPeopleAdapter(Context context) {
+        this.context = context;
+    }
+
+    public void setUserInfos(ArrayList<IMUserInfo> userInfos) {
+        this.userInfos = userInfos;
+    }
+
+    @Override
+    public int getCount() {
+        return userInfos == null ? 0 : userInfos.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return userInfos.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @SuppressLint("NewApi")
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_group_people, null);
+            holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        IMUserInfo info = userInfos.get(position);
+        Utils.LoadPicUrl(context, Utils.UrlWithHttp(info.photourl), holder.icon, "circle", "head");
+        holder.name.setText(info.nickName);
+        return convertView;
+    }
+
+    static class ViewHolder {
+        ImageView icon;
+        TextView name;
+
+        ViewHolder(View view) {
+            icon = (ImageView) view.findViewById(R.id.member_icon_iv);
+            name = (TextView) view.findViewById(R.id.member_name_tv);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.personal.baseutils.model;
+
+/**
+ * One advert material.
+ */
+public class TypeInfo {
+    public String materialUrl;
+}

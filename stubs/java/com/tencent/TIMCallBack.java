@@ -1,0 +1,8 @@
+// Stands in for the Tencent cloud IM SDK (in-process replacement).
+package com.tencent;
+
+public interface TIMCallBack {
+    void onError(int code, String desc);
+
+    void onSuccess();
+}

@@ -1,0 +1,6 @@
+// Stands in for the Tencent cloud IM SDK (in-process replacement).
+package com.tencent;
+
+public enum TIMGroupTipsType {
+    Join, Quit, ModifyGroupInfo
+}
