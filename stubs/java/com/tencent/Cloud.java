@@ -4,6 +4,9 @@ package com.tencent;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -63,6 +66,19 @@ final class Cloud {
     private static Handler main;
 
     private Cloud() {
+    }
+
+    /**
+     * The signature the service accepts for an identifier of an application: lower-case hex
+     * SHA-256 of appId + ":" + identifier (the app's server signs the same way).
+     */
+    static String userSig(int appId, String identifier) {
+        try {
+            byte[] d = MessageDigest.getInstance("SHA-256").digest((appId + ":" + identifier).getBytes(StandardCharsets.UTF_8));
+            return String.format("%064x", new BigInteger(1, d));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static void post(Runnable r) {

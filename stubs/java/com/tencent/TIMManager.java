@@ -13,10 +13,17 @@ public class TIMManager {
         return instance;
     }
 
-    /** Any signature is taken: the app's server signs, and no key is shared with this stand-in. */
+    /**
+     * Logs the user in when userSig is the signature of its identifier for appId (see
+     * Cloud.userSig); any other signature is refused with an error.
+     */
     public void login(int appId, TIMUser user, String userSig, TIMCallBack cb) {
         if (user == null || user.identifier == null || user.identifier.isEmpty()) {
             Cloud.fail(cb, 6011, "no identifier");
+            return;
+        }
+        if (userSig == null || !userSig.equals(Cloud.userSig(appId, user.identifier))) {
+            Cloud.fail(cb, 70001, "userSig invalid");
             return;
         }
         Cloud.loginUser = user.identifier;

@@ -203,6 +203,14 @@ final class AccountApi {
         s.route("PregnantInfo/savePregnantInfo.do", r -> {
             Map<String, Object> u = user(s, r.uid());
             for (String k : new String[]{"pName", "cName", "aName"}) if (r.form.containsKey(k)) u.put(k, r.s(k));
+            // a company member's region (shown as the company's, CompanyInfoActivity) follows the saved names
+            Map<String, Object> staff = s.db.byKey("staff", "userId", u.get("userId"));
+            Map<String, Object> p = s.db.first("regions", m -> "0".equals(m.get("parentId")) && r.s("pName").equals(m.get("name")));
+            Map<String, Object> c = p == null ? null : s.db.first("regions", m -> p.get("id").equals(m.get("parentId")) && r.s("cName").equals(m.get("name")));
+            if (staff != null && c != null) {
+                staff.put("provinceId", p.get("id"));
+                staff.put("cityId", c.get("id"));
+            }
             return data();
         });
         s.route("partnerUser/getUserTypeInfo.do", r -> {
@@ -211,8 +219,9 @@ final class AccountApi {
         });
         s.route("partnerUser/userPrivacySet.do", r -> {
             Map<String, Object> p = privacy(s, r.uid());
+            // The app sends a switch it has not set yet as ""; only the values it gives change.
             for (String k : new String[]{"privacyIncome", "privacyRules", "privacyPrice"})
-                if (r.form.containsKey(k)) p.put(k, r.s(k));
+                if (!r.s(k).isEmpty()) p.put(k, r.s(k));
             return data("UserType", p);
         });
         s.route("partnerUser/getFromUniqueUserList.do", r -> {
@@ -243,9 +252,9 @@ final class AccountApi {
         return a;
     }
 
-    /** Reference type codes as the app sends them: "1" other, "2" employer (雇主). */
+    /** Reference type codes as the app sends them: "1" employer (雇主, the gz button), "2" other. */
     static String referenceLabel(String code) {
-        return "2".equals(code) ? "雇主" : "其他";
+        return "1".equals(code) ? "雇主" : "其他";
     }
 
     static String regionName(BackendServer s, Object id) {

@@ -140,9 +140,10 @@ final class AskApi {
         return replies(s, t).stream().filter(x -> !"-1".equals(status(x))).count() < 3;
     }
 
+    /** Question lists show the newest question first. */
     static List<Object> topics(BackendServer s, java.util.function.Predicate<Map<String, Object>> p) {
         List<Object> out = new ArrayList<>();
-        for (Map<String, Object> t : s.db.where("topics", p)) out.add(topicView(s, t));
+        for (Map<String, Object> t : s.db.where("topics", p)) out.add(0, topicView(s, t));
         return out;
     }
 

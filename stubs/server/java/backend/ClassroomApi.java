@@ -44,16 +44,17 @@ final class ClassroomApi {
             String status = r.s("courseStatus");
             String label = r.s("courseLabelId");
             String end = r.s("endTime");
+            // a partner's own courses are listed whatever the label; label "0" is the 全部 tab
             List<Object> list = courseViews(s, c -> (partner.isEmpty() ? published(c) : partner.equals(c.get("userId")))
                     && (status.isEmpty() || status.equals(c.get("courseStatus")))
-                    && (label.isEmpty() || label.equals(c.get("courseLabelId")))
+                    && (!partner.isEmpty() || anyLabel(label) || label.equals(c.get("courseLabelId")))
                     && (end.isEmpty() || beginOf(s, c) < parseDay(end)));
             return data("corsesList", page(r, list));
         });
         s.route("partnerCourses/getCategoryCoursesList.do", r -> {
             String label = r.s("courseLabelId");
             return data("corsesList", page(r, courseViews(s, c -> published(c)
-                    && (label.isEmpty() || label.equals(c.get("courseLabelId"))))));
+                    && (anyLabel(label) || label.equals(c.get("courseLabelId"))))));
         });
         s.route("partnerCourses/getCourses.do", r -> {
             Map<String, Object> c = course(s, r.need("coursesId"));
@@ -136,6 +137,10 @@ final class ClassroomApi {
             boolean start = "1".equals(r.s("status"));
             if (start && !"1".equals(timeFlag(x))) throw new Refused("未到直播时间");
             x.put("status", start ? 3 : 4);
+            // the course is live while a lesson is; it has ended once none of its lessons is left to play
+            Map<String, Object> c = s.db.byKey("courses", "courseId", x.get("courseId"));
+            if (published(c)) c.put("courseStatus", start ? "3"
+                    : s.db.first("series", m -> c.get("courseId").equals(m.get("courseId")) && status(m) != 4) == null ? "4" : "1");
             return data("message", start ? "直播已开始" : "直播已结束!");
         });
 
@@ -229,6 +234,11 @@ final class ClassroomApi {
 
     static boolean published(Map<String, Object> c) {
         return c != null && !"0".equals(c.get("courseStatus")) && !"2".equals(c.get("courseStatus"));
+    }
+
+    /** No label filter: none given, or "0" (the 全部 tab of the course screens). */
+    static boolean anyLabel(String label) {
+        return label.isEmpty() || "0".equals(label);
     }
 
     static boolean free(Map<String, Object> c) {

@@ -5,8 +5,9 @@ import com.tencent.TIMCallBack;
 import com.tencent.TIMManager;
 import com.tencent.TIMUser;
 import com.tencent.ilivesdk.ILiveCallBack;
+import com.tencent.ilivesdk.ILiveSDK;
 
-/** The live login is the IM login. */
+/** The live login is the IM login, for the application ILiveSDK was initialised with. */
 public class ILiveLoginManager {
     private static final ILiveLoginManager instance = new ILiveLoginManager();
     /** Kept for a forced logout, which cannot happen with this one device. */
@@ -27,7 +28,7 @@ public class ILiveLoginManager {
     public void iLiveLogin(String id, String userSig, final ILiveCallBack cb) {
         TIMUser user = new TIMUser();
         user.setIdentifier(id);
-        TIMManager.getInstance().login(0, user, userSig, new TIMCallBack() {
+        TIMManager.getInstance().login(ILiveSDK.getInstance().getAppId(), user, userSig, new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
                 cb.onError("IMSDK", code, desc);

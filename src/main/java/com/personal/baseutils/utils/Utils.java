@@ -153,12 +153,13 @@ public class Utils {
     // ---------------------------------------------------------------- 时间
 
     /**
-     * seconds (a digit string) formatted with pattern; an empty pattern means "yyyy-MM-dd HH:mm".
+     * seconds (a digit string) formatted with pattern; an empty pattern means "yyyy-MM-dd HH:mm:ss"
+     * (NearContactAdapter parses the recent-conversation times back with that pattern).
      * Returns "" when seconds is not a number.
      */
     public static String convertDate(String seconds, String pattern) {
         if (TextUtils.isEmpty(pattern)) {
-            pattern = "yyyy-MM-dd HH:mm";
+            pattern = "yyyy-MM-dd HH:mm:ss";
         }
         try {
             long time = Long.parseLong(seconds.trim()) * 1000;

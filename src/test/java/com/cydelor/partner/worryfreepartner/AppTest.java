@@ -2,8 +2,15 @@ package com.cydelor.partner.worryfreepartner;
 
 import android.os.Looper;
 
+import com.cydelor.partner.worryfreepartner.model.AccountInfo;
 import com.personal.baseutils.Api;
+import com.personal.baseutils.listener.LoginRequestCallback;
+import com.personal.baseutils.model.LoginResponse;
+import com.personal.baseutils.model.UserInfos;
+import com.personal.baseutils.utils.HttpRequestUtil;
+import com.personal.baseutils.utils.MD5Util;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,6 +19,7 @@ import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import cn.finalteam.okhttpfinal.RequestParams;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +35,11 @@ public abstract class AppTest {
         pointApi(server);
     }
 
+    @After
+    public void forgetToken() {
+        Api.token = null;
+    }
+
     /** Points Api's server addresses at the stand-in (Api.java's own defaults stay in the source). */
     public static void pointApi(BackendServer s) {
         Api.BASE_HB_URL = s.url("M_demo_cn");
@@ -37,6 +50,45 @@ public abstract class AppTest {
         Api.DEFAULT_IMAGE = s.host();
         Api.mediaUrl = "127.0.0.1:" + s.port;
         Api.BASE_URL = "http://" + s.host();
+    }
+
+    /**
+     * Logs in with the password 123456 through the server and keeps the account as LoginActivity does
+     * (token in Api.token, the account in AccountInfo).
+     */
+    public static UserInfos logIn(String mobile) {
+        RequestParams params = new RequestParams();
+        params.addFormDataPart("mobile", mobile);
+        params.addFormDataPart("passwd", MD5Util.encrypt("123456"));
+        params.addFormDataPart("appid", "21");
+        final LoginResponse[] reply = new LoginResponse[1];
+        HttpRequestUtil.httpRequest(1, Api.hf_login_ap, params, new LoginRequestCallback() {
+            @Override
+            public void onSuccess(LoginResponse response) {
+                reply[0] = response;
+            }
+
+            @Override
+            public void onFailure(int errorCode, String msg) {
+                fail(msg);
+            }
+
+            @Override
+            public void onDefeat(String code, String msg) {
+                fail(msg);
+            }
+        });
+        waitFor(() -> reply[0] != null);
+        UserInfos user = reply[0].responseData.userinfo;
+        user.token = reply[0].responseData.token.token;
+        user.timeCreate = reply[0].responseData.token.timeCreate;
+        user.timeExpire = reply[0].responseData.token.timeExpire;
+        user.AppID = reply[0].responseData.AppID;
+        user.AppSecret = reply[0].responseData.AppSecret;
+        user.uniqueCode = reply[0].responseData.userTypeSetting.uniqueCode;
+        Api.token = user.token;
+        AccountInfo.getInstance().saveAccount(user);
+        return user;
     }
 
     /** Runs the main looper until the condition holds (the server answers on other threads). */

@@ -41,7 +41,10 @@ public class Start {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity screen = launch(launch);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        // Follow the screens the app opens (the system's permission prompt, which names no component, is the
+        // phone's part: left unanswered).
         for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() == null) continue;
             screen = launch(next);
             AppTest.waitFor(() -> true);
         }
@@ -66,6 +69,7 @@ public class Start {
     }
 
     static void save(Activity activity, File file) throws Exception {
+        file.getParentFile().mkdirs();
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));

@@ -7,7 +7,6 @@ import com.personal.baseutils.model.LoginResponse;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import cn.finalteam.okhttpfinal.RequestParams;
 
@@ -15,8 +14,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** The helper library's request path, under the library's own Application. */
-@Config(application = com.personal.baseutils.BaseApplication.class)
 public class HttpRequestUtilTest extends AppTest {
     private LoginResponse success;
     private String defeatCode;

@@ -68,9 +68,8 @@ public class CoursePeriodAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }else {
             viewHolder.imageView.setImageResource(R.mipmap.course_period_bg4);
         }
-        // Hidden on every bind, so the delete handler below runs only if the view is shown some
-        // other way.
-        viewHolder.delete_layout.setVisibility(View.GONE);
+        // Shown only in edit mode (the lecturer's own course).
+        viewHolder.delete_layout.setVisibility(isEdit ? View.VISIBLE : View.GONE);
         viewHolder.delete_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

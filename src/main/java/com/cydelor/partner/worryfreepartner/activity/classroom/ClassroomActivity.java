@@ -123,7 +123,7 @@ public class ClassroomActivity extends BaseActivity {
         // sends it as courseStatus; the empty id on the last tab is passed the same way.
         if (MY_COURSE.equals(title)) {
             courseTagInfoList.add(new CourseLabeInfo("0", "审核中"));
-            courseTagInfoList.add(new CourseLabeInfo("2", "未开始"));
+            courseTagInfoList.add(new CourseLabeInfo("1", "未开始"));
             courseTagInfoList.add(new CourseLabeInfo("4", "已结束"));
             courseTagInfoList.add(new CourseLabeInfo("2", "已取消"));
             courseTagInfoList.add(new CourseLabeInfo("", "全部"));

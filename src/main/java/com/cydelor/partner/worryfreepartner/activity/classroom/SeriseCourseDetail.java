@@ -281,6 +281,7 @@ public class SeriseCourseDetail extends PayActivity {
                         public void chooseAddress(boolean cancel, String conutry, String city) {
                         }
                     });
+                    choosePayDialog.show();
                 }
             }
         });

@@ -134,7 +134,7 @@ public class AddEmployeesActivity extends BaseActivity {
                 // to "1" through "4" in this order; reordering the array changes the saved level.
                 final String[]  infos={"负责人","管理人员","行政人员","员工"};
                 ShowOptionDialog showOptionDialog=new ShowOptionDialog(this);
-                showOptionDialog.setOnChoiceListener(new OnChangeNumberListener<String>() {
+                showOptionDialog.setOnChoiceListener(new OnChangeNumberListener() {
                     @Override
                     public void changeNumber(String content, int index) {
                         // For example, picking the third entry (index 2) sets accountLevel to "3"
@@ -176,7 +176,7 @@ public class AddEmployeesActivity extends BaseActivity {
 
             case R.id.m_label_tv:
                 ShowOptionDialog showOptionDialog2=new ShowOptionDialog(this);
-                showOptionDialog2.setOnChoiceListener(new OnChangeNumberListener<String>() {
+                showOptionDialog2.setOnChoiceListener(new OnChangeNumberListener() {
                     @Override
                     public void changeNumber(String content, int number) {
 

@@ -335,12 +335,12 @@ public class RegisterCertificationActivity extends BaseActivity {
                 if (authUserInfos.size() > 0) {
                     if (authUserInfos.get(0).referenceType.equals("雇主")) {
                         // setChecked fires the group's listener, which writes zTypeId first; the
-                        // assignment on the next line then overrides that value.
+                        // assignment on the next line sets the same code.
                         zTypeGz.setChecked(true);
-                        zTypeId = "2";
+                        zTypeId = "1";
                     } else {
                         zTypeYs.setChecked(true);
-                        zTypeId = "1";
+                        zTypeId = "2";
                     }
                     zName.setText(authUserInfos.get(0).name);
                     zPhone.setText(authUserInfos.get(0).mobile);
@@ -348,10 +348,10 @@ public class RegisterCertificationActivity extends BaseActivity {
                 if (authUserInfos.size() > 1) {
                     if (authUserInfos.get(1).referenceType.equals("雇主")) {
                         yTypeGz.setChecked(true);
-                        yTypeId = "2";
+                        yTypeId = "1";
                     } else {
                         yTypeYs.setChecked(true);
-                        yTypeId = "1";
+                        yTypeId = "2";
                     }
                     yName.setText(authUserInfos.get(1).name);
                     yPhone.setText(authUserInfos.get(1).mobile);

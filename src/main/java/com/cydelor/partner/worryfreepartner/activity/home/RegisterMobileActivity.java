@@ -109,6 +109,10 @@ public class RegisterMobileActivity extends BaseActivity {
             case R.id.m_back_iv:
                 finish();
                 break;
+            case R.id.m_tip_tv:
+                intent.setClass(this, com.cydelor.partner.worryfreepartner.activity.mine.ShowAgreementActivity.class);
+                startActivity(intent);
+                break;
             case R.id.m_next_btn:
                 // The checks run in order and stop at the first failure: empty number, then
                 // Utils.isMobile format, then empty code. Only when all three pass is anything
