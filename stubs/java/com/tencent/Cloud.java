@@ -21,8 +21,9 @@ import java.util.Set;
  * The IM service itself: one store shared by every user in this JVM, so users who log in one after
  * another (or the app and a test) talk to each other. Each user keeps its own conversations, each
  * holding its own copy of every message it sent or got. Every user who has logged in here stays
- * online (as if on a device of its own); a message reaching an online user other than its sender is
- * handed to this process's listeners once, as the logged-in user's copy when it got one. The calls
+ * online (as if on a device of its own); a one-to-one or system message reaching an online user
+ * other than its sender is handed to this process's listeners once, as the logged-in user's copy
+ * when it got one (group chat messages are not: see TIMConversation.sendMessage). The calls
  * act for the logged-in user. All callbacks and deliveries run on the main thread.
  */
 final class Cloud {

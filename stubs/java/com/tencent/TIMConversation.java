@@ -30,7 +30,10 @@ public class TIMConversation {
 
     /**
      * Stores the message here and a copy with the peer user, or with every member of the group
-     * (the sender becomes one), then reports it sent. Needs the owner to be logged in.
+     * (the sender becomes one), then reports it sent. Needs the owner to be logged in. A one-to-one
+     * message is handed to the listeners as the peer's copy when the peer is online; group copies
+     * are not, since every member's copy carries the same group id and the sender's own screen of
+     * the group would show it twice.
      */
     public void sendMessage(TIMMessage msg, TIMValueCallBack<TIMMessage> cb) {
         if (owner == null || !owner.equals(Cloud.loginUser)) {
@@ -52,7 +55,7 @@ public class TIMConversation {
             Cloud.Group g = Cloud.group(peer, owner);
             g.members.add(owner);
             for (String member : g.members) {
-                if (!member.equals(owner)) copies.add(Cloud.deliver(member, type, peer, msg));
+                if (!member.equals(owner)) Cloud.deliver(member, type, peer, msg);
             }
         }
         Cloud.announce(copies);

@@ -27,9 +27,10 @@ final class AskApi {
                     && open(s, t) && replies(s, t).stream().noneMatch(x -> uid.equals(x.get("userId"))))));
         });
         s.route("AskTopicAdd/getAskTopicListV1.do", r -> {
+            // expert and community questions alike: the list opens each in its own screen
             String label = r.s("labelId");
-            return data("askTopicAddList", page(r, topics(s, t -> "1".equals(t.get("askExpert"))
-                    && ("0".equals(label) || label.isEmpty() || label.equals(t.get("labelId"))))));
+            return data("askTopicAddList", page(r, topics(s, t -> "0".equals(label) || label.isEmpty()
+                    || label.equals(t.get("labelId")))));
         });
         s.route("AskTopicAdd/getWaitAnswerList.do", r -> {
             String uid = r.uid();

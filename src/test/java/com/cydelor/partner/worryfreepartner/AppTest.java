@@ -35,8 +35,10 @@ public abstract class AppTest {
         pointApi(server);
     }
 
+    /** Runs what a test's last taps queued (ButterKnife takes further taps only after that) and forgets the token. */
     @After
-    public void forgetToken() {
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
         Api.token = null;
     }
 

@@ -436,8 +436,6 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
                         messageInfo.tag = "2";
                         messageInfo.result = "等待验证";
                     }
-                    // Rows added in this callback go into the list without a notifyDataSetChanged
-                    // call here.
                     systemMessageInfos.add(messageInfo);
                 }else if (systemElem.getSubType() == TIMSNSSystemType.TIM_SNS_SYSTEM_ADD_FRIEND){
                     messageInfo.text = "您已添加 "+userInfo.nickName+" 为好友";
@@ -457,6 +455,8 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
                         systemMessageInfos.add(messageInfo);
                     }
                 }
+                messageAdapter.setSystemMessageInfos(systemMessageInfos);
+                messageAdapter.notifyDataSetChanged();
             }
 
             @Override

@@ -177,7 +177,7 @@ public class TIMAddFriendActivity extends BaseActivity {
         realmFriendInfo = new RealmFriendInfo();
         realmFriendInfo.realmSet$userId(userInfo.userId);
         realmFriendInfo.realmSet$mobile(userInfo.mobile);
-        realmFriendInfo.realmSet$photourl(userInfo.mobile);
+        realmFriendInfo.realmSet$photourl(userInfo.photourl);
         realmFriendInfo.realmSet$areaName(userInfo.areaName);
         realmFriendInfo.realmSet$nickName(userInfo.nickName);
         realmFriendInfo.realmSet$myGroupId(userInfo.userId);

@@ -138,6 +138,13 @@ public class MovementsManageFragment extends Fragment {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The pager destroys and re-creates the views of tabs out of reach; onCreateView registers again.
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscribe
     public void onRefresh(RefreshEvent refreshEvent) {
         // Other event types are ignored. getType() must not return null, or this comparison

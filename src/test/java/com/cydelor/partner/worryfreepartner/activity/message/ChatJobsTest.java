@@ -1,0 +1,193 @@
+package com.cydelor.partner.worryfreepartner.activity.message;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.cydelor.partner.worryfreepartner.R;
+import com.cydelor.partner.worryfreepartner.activity.home.MainActivity;
+import com.cydelor.partner.worryfreepartner.dialog.BigImageViewDialog;
+import com.cydelor.partner.worryfreepartner.fragment.ChatMessageFragment;
+import com.cydelor.partner.worryfreepartner.model.RealmFriendInfo;
+import com.personal.baseutils.model.UserInfos;
+import com.tencent.TIMImageElem;
+import com.tencent.TIMTextElem;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import io.realm.Realm;
+import me.nereo.multi_image_selector.PickerActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J89–J93: recent conversations, the contacts menu and one-to-one chat between two users of one device. */
+public class ChatJobsTest extends ImJobs {
+
+    private ChatFriendActivity chatWith(UserInfos peer) {
+        return open(ChatFriendActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatFriendActivity.class)
+                .putExtra("userId", peer.userId).putExtra("name", peer.nickName).putExtra("img", ""));
+    }
+
+    private static void send(ChatFriendActivity chat, String text) {
+        chat.mMessageEt.setText(text);
+        tap(chat.sendTv);
+        waitFor(() -> chat.mMessageEt.getText().length() == 0);
+    }
+
+    /** J91 and the two-user rule: each of two users on one device sees what the other sent, emoji included. */
+    @Test
+    public void twoUsersOnOneDeviceSeeEachOthersTextAndEmoji() {
+        String ma = newUser("甲一"), mb = newUser("乙一");
+        UserInfos b = signIn(mb);
+        UserInfos a = signIn(ma);
+        ChatFriendActivity chatA = chatWith(b);
+        tap(chatA.expressionIv);
+        chatA.mMessageEt.setText("你好");
+        GridView emoji = ((ExpressionListFragment) chatA.fragments.get(0)).imageGrid;
+        tap(emoji.getAdapter().getView(3, null, emoji).findViewById(R.id.expression_iv));
+        assertEquals("你好[高兴]", chatA.mMessageEt.getText().toString());
+        tap(chatA.sendTv);
+        waitFor(() -> chatA.messages.size() == 1);
+        assertEquals(Collections.singletonList("你好\uFFFC"), shownTexts(chatA.recyclerView, R.id.right_tv));
+
+        signIn(mb);
+        ChatFriendActivity chatB = chatWith(a);
+        assertEquals(Collections.singletonList("你好\uFFFC"), shownTexts(chatB.recyclerView, R.id.left_tv));
+        send(chatB, "收到");
+        assertEquals(Arrays.asList("收到"), shownTexts(chatB.recyclerView, R.id.right_tv));
+        // A's screen, still open, gets B's answer
+        waitFor(() -> chatA.messages.size() == 2);
+        assertEquals(Collections.singletonList("收到"), shownTexts(chatA.recyclerView, R.id.left_tv));
+    }
+
+    /** J91: nothing typed is not sent. */
+    @Test
+    public void anEmptyMessageIsNotSent() {
+        UserInfos b = logIn(newUser("乙二"));
+        signIn(newUser("甲二"));
+        ChatFriendActivity chat = chatWith(b);
+        tap(chat.sendTv);
+        waitFor(() -> true);
+        assertEquals("请输入发送内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, chat.messages.size());
+    }
+
+    /** J92: a picture from the gallery reaches the peer, who opens it large. */
+    @Test
+    public void anImageReachesThePeer() throws Exception {
+        String ma = newUser("甲三"), mb = newUser("乙三");
+        UserInfos b = logIn(mb);
+        UserInfos a = signIn(ma);
+        ChatFriendActivity chatA = chatWith(b);
+        String path = picture(chatA);
+        assertEquals(View.VISIBLE, chatA.photoIv.getVisibility());
+        tap(chatA.photoIv);
+        forResult(chatA, PickerActivity.class,
+                new Intent().putStringArrayListExtra(PickerActivity.EXTRA_PATHS, new ArrayList<>(Collections.singletonList(path))), null);
+        waitFor(() -> chatA.messages.size() == 1);
+
+        signIn(mb);
+        ChatFriendActivity chatB = chatWith(a);
+        assertEquals(1, chatB.messages.size());
+        TIMImageElem image = (TIMImageElem) chatB.messages.get(0).getElement(0);
+        assertEquals(path, image.getImageList().get(0).getUrl());
+        View row = boundRow(chatB.recyclerView, 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.left_iv).getVisibility());
+        tap(row.findViewById(R.id.left_iv));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BigImageViewDialog);
+    }
+
+    /** J93: the chat opens on the newest ten messages; pulling down brings the older ones. */
+    @Test
+    public void pullingDownLoadsOlderMessages() throws Exception {
+        String ma = newUser("甲四"), mb = newUser("乙四");
+        UserInfos b = logIn(mb);
+        UserInfos a = signIn(ma);
+        ChatFriendActivity chatA = chatWith(b);
+        for (int i = 1; i <= 12; i++) send(chatA, "消息" + i);
+
+        signIn(mb);
+        ChatFriendActivity chatB = chatWith(a);
+        assertEquals(10, chatB.messages.size());
+        assertEquals("消息3", ((TIMTextElem) chatB.messages.get(0).getElement(0)).getText());
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(chatB.refreshLayout)).onRefresh();
+        waitFor(() -> chatB.messages.size() == 12);
+        assertEquals("消息1", ((TIMTextElem) chatB.messages.get(0).getElement(0)).getText());
+        assertEquals("消息12", ((TIMTextElem) chatB.messages.get(11).getElement(0)).getText());
+    }
+
+    private MainActivity messagesTab(UserInfos me) {
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        // the support and system accounts are cached first (MainActivity.addUserInputRealm)
+        waitFor(() -> Realm.getDefaultInstance().where(RealmFriendInfo.class).equalTo("userId", "1").findFirst() != null);
+        tap(main.findViewById(R.id.message_ll));
+        waitFor(() -> true);
+        return main;
+    }
+
+    private static ChatMessageFragment fragment(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof ChatMessageFragment) return (ChatMessageFragment) f;
+        throw new AssertionError("no message tab");
+    }
+
+    /** J89: the message tab lists the conversation with its last text, unread, next to support; the row opens the chat. */
+    @Test
+    public void recentConversationsListTheNewMessage() {
+        String ma = newUser("甲五"), mb = newUser("乙五");
+        UserInfos b = logIn(mb);
+        UserInfos a = signIn(ma);
+        send(chatWith(b), "晚上见");
+
+        signIn(mb);
+        MainActivity main = messagesTab(b);
+        ListView near = (ListView) fragment(main).getView().findViewById(R.id.near_lv);
+        waitFor(() -> near.getAdapter().getCount() == 2);
+        List<View> rows = rows(near);
+        int at = text(rows.get(0), R.id.name).equals("甲五") ? 0 : 1;
+        assertEquals("晚上见", text(rows.get(at), R.id.text));
+        assertEquals(View.VISIBLE, rows.get(at).findViewById(R.id.show_new_message).getVisibility());
+        assertEquals("客服", text(rows.get(1 - at), R.id.name));
+
+        near.performItemClick(rows.get(at), at, at);
+        ChatFriendActivity chat = (ChatFriendActivity) follow(main);
+        assertEquals(a.userId, chat.friendUserId);
+        assertEquals(1, chat.messages.size());
+    }
+
+    /** J90: the contacts menu opens add, friends, groups and the user's own card. */
+    @Test
+    public void theContactsMenuOpensItsFourScreens() {
+        UserInfos me = signIn(newUser("甲六"));
+        MainActivity main = messagesTab(me);
+        int[] items = {R.id.m_add_friend_tv, R.id.m_friend_tv, R.id.m_group_tv, R.id.m_my_tv};
+        Class<?>[] screens = {AddFriendActivity.class, FriendListActivity.class, GroupListActivity.class, FriendDetailActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            tap(fragment(main).getView().findViewById(R.id.m_right_iv));
+            PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue("menu " + i, menu.isShowing());
+            tap(menu.getContentView().findViewById(items[i]));
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            if (i == 3) assertEquals(me.userId, next.getStringExtra("userId"));
+        }
+    }
+}

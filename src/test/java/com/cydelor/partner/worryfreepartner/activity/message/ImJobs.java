@@ -1,0 +1,165 @@
+package com.cydelor.partner.worryfreepartner.activity.message;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cydelor.partner.worryfreepartner.AppTest;
+import com.cydelor.partner.worryfreepartner.activity.home.SplashActivity;
+import com.personal.baseutils.model.UserInfos;
+import com.personal.baseutils.utils.MD5Util;
+import com.tencent.TIMManager;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared steps of the message, friend and group job tests: fresh users, signing in as the app does
+ * (server login, then the IM login chain of SplashActivity with the server's signature), opening
+ * the screens the app starts and handing results back.
+ */
+abstract class ImJobs extends AppTest {
+    private static int next = (int) (System.nanoTime() % 90000000);
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** A new user on the server (password 123456) with this nickname; returns its mobile. */
+    static String newUser(String nick) {
+        String mobile = String.format("136%08d", next++);
+        server.db.insert("users", "userId", BackendServer.data("mobile", mobile, "passwd", MD5Util.encrypt("123456"),
+                "nickName", nick, "name", nick, "photourl", "", "gender", "1", "uniqueCode", "T" + mobile));
+        return mobile;
+    }
+
+    /** Logs in on the server, then to the IM service through the app's own chain (initLiveSDK, getUserSig). */
+    static UserInfos signIn(String mobile) {
+        UserInfos user = logIn(mobile);
+        new SplashActivity().initTIMSdk();
+        waitFor(() -> user.userId.equals(TIMManager.getInstance().getLoginUser()));
+        return user;
+    }
+
+    /** Taps the view and lets the screen react (ButterKnife takes one tap a frame). */
+    static void tap(View v) {
+        v.performClick();
+        waitFor(() -> true);
+    }
+
+    <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        screens.add(c);
+        waitFor(() -> true);
+        return c.get();
+    }
+
+    /** Opens the screen the activity started last, as Android would. */
+    @SuppressWarnings("unchecked")
+    Activity follow(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        try {
+            return open((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Opens the screen host started for a result, lets it run, and hands its result back to host. */
+    @SuppressWarnings("unchecked")
+    <T extends Activity> T forResult(Activity host, Class<T> type, Intent extras, java.util.function.Consumer<T> use) {
+        ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
+        assertNotNull("no screen started for a result", asked);
+        Intent intent = new Intent(asked.intent);
+        if (extras != null) intent.putExtras(extras);
+        T screen = open(type, intent);
+        if (use != null) use.accept(screen);
+        waitFor(() -> true);
+        shadowOf(host).receiveResult(asked.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        waitFor(() -> true);
+        return screen;
+    }
+
+    /** A small picture file standing for one in the phone's gallery. */
+    static String picture(Activity a) throws IOException {
+        File f = new File(a.getCacheDir(), "pic" + (next++) + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.RGB_565)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return f.getPath();
+    }
+
+    /** A row of the recycler view, made and bound by its adapter as the list would. */
+    @SuppressWarnings("unchecked")
+    static View boundRow(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> a = list.getAdapter();
+        RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(position));
+        a.bindViewHolder(h, position);
+        return h.itemView;
+    }
+
+    /** The texts that rows of the recycler view show in their views with this id, in order. */
+    static List<String> shownTexts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = boundRow(list, i);
+            View v = row.findViewById(id);
+            boolean shown = v != null;
+            for (View p = v; shown && p != row; p = (View) p.getParent()) shown = p.getVisibility() == View.VISIBLE;
+            if (shown) texts.add(((TextView) v).getText().toString());
+        }
+        return texts;
+    }
+
+    /** The row views of a list view's adapter. */
+    static List<View> rows(ListView list) {
+        List<View> rows = new ArrayList<>();
+        ListAdapter a = list.getAdapter();
+        for (int i = 0; i < a.getCount(); i++) rows.add(a.getView(i, null, list));
+        return rows;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static List<Map<String, Object>> rowsOf(String table, String key, Object value) {
+        return server.db.where(table, m -> String.valueOf(value).equals(String.valueOf(m.get(key))));
+    }
+
+    @After
+    public void closeScreens() throws InterruptedException {
+        // replies still on their way land on live screens, as they would while the user looks on
+        long end = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < end) {
+            waitFor(() -> true);
+            Thread.sleep(10);
+        }
+        Collections.reverse(screens);
+        for (ActivityController<?> c : screens) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished and destroyed
+            }
+        }
+    }
+}
