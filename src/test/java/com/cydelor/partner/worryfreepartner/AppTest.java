@@ -15,10 +15,13 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
+import cn.finalteam.okhttpfinal.OkHttpFinal;
+import okhttp3.OkHttpClient;
 import cn.finalteam.okhttpfinal.RequestParams;
 
 import static org.junit.Assert.fail;
@@ -30,14 +33,36 @@ public abstract class AppTest {
     protected static BackendServer server;
 
     @Before
-    public void pointApiAtServer() throws IOException {
+    public void pointApiAtServer() throws Exception {
+        // ButterKnife ignores taps until a post of the last tap has run; a test that ended before it ran leaves it off.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         if (server == null) server = BackendServer.start();
         pointApi(server);
     }
 
-    /** Runs what a test's last taps queued (ButterKnife takes further taps only after that) and forgets the token. */
+    /**
+     * Lets the requests this test's screens started finish here (a reply landing in the next test would reach
+     * screens of an app that is gone), runs what the last taps queued and forgets the token.
+     */
     @After
-    public void settle() {
+    public void forgetToken() {
+        OkHttpClient client;
+        try {
+            Field f = OkHttpFinal.class.getDeclaredField("client");
+            f.setAccessible(true);
+            client = (OkHttpClient) f.get(OkHttpFinal.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        if (client != null) {
+            BooleanSupplier idle = () -> client.dispatcher().runningCallsCount() == 0
+                    && client.dispatcher().queuedCallsCount() == 0;
+            do {
+                waitFor(idle);
+            } while (!idle.getAsBoolean());
+        }
         shadowOf(Looper.getMainLooper()).idle();
         Api.token = null;
     }

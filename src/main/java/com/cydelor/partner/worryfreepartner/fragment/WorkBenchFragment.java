@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -245,6 +246,7 @@ public class WorkBenchFragment extends Fragment implements TodoSomethingFragment
                 somethingInfos.clear();
                 seriesInfos.clear();
                 fragments.clear();
+                ((BaseAdapter) questionLv.getAdapter()).notifyDataSetChanged(); // its adapter holds a cleared list
                 pageNum = 1;
                 getWaitOpenList();
                 getWaitLive();
@@ -485,6 +487,7 @@ public class WorkBenchFragment extends Fragment implements TodoSomethingFragment
                 goodsItems.clear();
                 seriesInfos.clear();
                 somethingInfos.clear();
+                ((BaseAdapter) questionLv.getAdapter()).notifyDataSetChanged(); // its adapter holds a cleared list
                 Log.e("############", "onRefreshEvent1111111");
                 pageNum = 1;
                 getWaitOpenList();

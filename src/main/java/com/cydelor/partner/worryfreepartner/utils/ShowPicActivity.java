@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.personal.baseutils.model.AskTopicMedia;
+import com.personal.baseutils.utils.Utils;
 import com.cydelor.partner.worryfreepartner.R;
 import com.cydelor.partner.worryfreepartner.activity.home.BaseActivity;
 
@@ -82,7 +83,8 @@ public class ShowPicActivity extends BaseActivity {
             });
             container.addView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
-            Glide.with(ShowPicActivity.this).load(imags.get(position).getMediaUrl())
+            // the server gives scheme-less addresses ("host/path")
+            Glide.with(ShowPicActivity.this).load(Utils.UrlWithHttp(imags.get(position).getMediaUrl()))
                     .placeholder(R.mipmap.icon_defult_pic).into(imageView);
             return imageView;
         }

@@ -3,7 +3,6 @@ package com.cydelor.partner.worryfreepartner.activity.classroom;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.widget.TextView;
 
 import com.cydelor.partner.worryfreepartner.R;
 import com.cydelor.partner.worryfreepartner.dialog.ShareDialog;

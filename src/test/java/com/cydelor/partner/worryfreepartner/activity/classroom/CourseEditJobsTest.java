@@ -16,7 +16,6 @@ import com.cydelor.partner.worryfreepartner.activity.home.ProductListActivity;
 import com.cydelor.partner.worryfreepartner.activity.home.SearchActivity;
 import com.personal.baseutils.model.CourseInfo;
 import com.personal.baseutils.model.CourseLabeInfo;
-import com.personal.baseutils.model.CourseSeriesInfo;
 import com.personal.baseutils.model.ProductInfo;
 
 import org.junit.Test;
@@ -37,12 +36,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** J78–J84: create a course (tag, sessions, products), my courses by status, my course detail, earnings, deleting. */
 public class CourseEditJobsTest extends ClassroomTestSupport {
 
-    private static void settle() {
+    private static void frames() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     private static void clickRow(RecyclerView list, int position) {
-        settle();
+        frames();
         click(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
@@ -205,7 +204,7 @@ public class CourseEditJobsTest extends ClassroomTestSupport {
         assertEquals(-1, index(reviewing.courseInfos, ended));
 
         a.tabLayout.getTabAt(2).select();
-        settle();
+        frames();
         waitFor(() -> fragment(a, MyClassFragment.class, 2) != null
                 && index(fragment(a, MyClassFragment.class, 2).courseInfos, ended) >= 0);
 
@@ -246,7 +245,7 @@ public class CourseEditJobsTest extends ClassroomTestSupport {
         assertEquals(3, a.tabLayout.getTabCount());
         assertEquals("收入", a.tabLayout.getTabAt(2).getText().toString());
         a.tabLayout.getTabAt(2).select();
-        settle();
+        frames();
         waitFor(() -> fragment(a, MyCourseEarningFragment.class, 0) != null
                 && "报名人数：1人".contentEquals(fragment(a, MyCourseEarningFragment.class, 0).member.getText()));
         MyCourseEarningFragment earning = fragment(a, MyCourseEarningFragment.class, 0);
@@ -255,10 +254,10 @@ public class CourseEditJobsTest extends ClassroomTestSupport {
 
         // J84: the lecturer's catalogue offers deleting a session
         a.tabLayout.getTabAt(1).select();
-        settle();
+        frames();
         CourseSeriesListFragment catalogue = fragment(a, CourseSeriesListFragment.class, 0);
         waitFor(() -> catalogue.recyclerView.getAdapter().getItemCount() == 2);
-        settle();
+        frames();
         View delete = catalogue.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_layout);
         assertEquals(View.VISIBLE, delete.getVisibility());
         click(delete);
@@ -277,10 +276,10 @@ public class CourseEditJobsTest extends ClassroomTestSupport {
                 .putExtra("id", id(c, "courseId")).putExtra("seriesId", id(x, "seriesId")).putExtra("userId", LECTURER))
                 .setup().get();
         a.tabLayout.getTabAt(1).select();
-        settle();
+        frames();
         CourseSeriesListFragment catalogue = fragment(a, CourseSeriesListFragment.class, 0);
         waitFor(() -> catalogue.recyclerView.getAdapter().getItemCount() == 1);
-        settle();
+        frames();
         View row = catalogue.recyclerView.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.GONE, row.findViewById(R.id.delete_layout).getVisibility());
         assertFalse(row.findViewById(R.id.delete_layout).isShown());

@@ -30,6 +30,7 @@ import java.util.Map;
 
 import static backend.BackendServer.data;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -58,7 +59,7 @@ public class LiveRoomJobsTest extends ClassroomTestSupport {
         return c.get();
     }
 
-    private static void settle() {
+    private static void frames() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
@@ -116,7 +117,7 @@ public class LiveRoomJobsTest extends ClassroomTestSupport {
 
         // J72: the upcoming list opens my course; the start button opens course creation
         waitFor(() -> w.recyclerView.getAdapter().getItemCount() > 0);
-        settle();
+        frames();
         click(w.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.motherClassroom_layout));
         Intent mine = shadowOf(w).getNextStartedActivity();
         assertEquals(MyCourseActivity.class.getName(), mine.getComponent().getClassName());
@@ -155,7 +156,7 @@ public class LiveRoomJobsTest extends ClassroomTestSupport {
         IMLiveRoomActivity room = open(IMLiveRoomActivity.class, enterFromDetail(c, x));
         assertTrue(room.getIntent().getBooleanExtra("isHost", false));
         waitFor(() -> "直播中...".contentEquals(room.seriesName_textView.getText()));
-        settle();
+        frames();
         assertEquals(1, status(x));
     }
 
@@ -167,7 +168,7 @@ public class LiveRoomJobsTest extends ClassroomTestSupport {
         // J70: enrolled, but the host is not there yet
         logInAs("13800000000", "100");
         Intent audienceIntent = enterFromDetail(c, x);
-        assertTrue(!audienceIntent.getBooleanExtra("isHost", true));
+        assertFalse(audienceIntent.getBooleanExtra("isHost", true));
         ActivityController<IMLiveRoomActivity> early = Robolectric.buildActivity(IMLiveRoomActivity.class, audienceIntent).setup();
         waitForToast("主播正在赶来的路上");
         assertEquals("待直播", early.get().seriesName_textView.getText().toString());
@@ -197,7 +198,7 @@ public class LiveRoomJobsTest extends ClassroomTestSupport {
         waitFor(() -> has(audience.messageInfos, "怎么喂奶？"));
         Map<String, Object> question = server.db.first("messages", m -> "怎么喂奶？".equals(m.get("messageText")));
         assertEquals("2", question.get("messageType"));
-        assertTrue(!audience.checkBox.isChecked());
+        assertFalse(audience.checkBox.isChecked());
 
         // J75: a like on the question in the room's list
         int row = -1;
@@ -228,7 +229,7 @@ public class LiveRoomJobsTest extends ClassroomTestSupport {
         Dialog warn = latestDialog();
         assertEquals("正在上课期间，退出将导致课堂结束", ((TextView) warn.findViewById(R.id.message)).getText().toString());
         click(warn.findViewById(R.id.positive));
-        assertTrue(!host.isFinishing());
+        assertFalse(host.isFinishing());
         assertEquals(3, status(x));
     }
 
@@ -247,7 +248,7 @@ public class LiveRoomJobsTest extends ClassroomTestSupport {
         assertEquals("2", q.get("messageType"));
 
         click(host.display_imageView);
-        settle();
+        frames();
         QuestionNewDialog panel = (QuestionNewDialog) host.getSupportFragmentManager().findFragmentByTag("question");
         assertNotNull(panel);
         waitFor(() -> ((android.widget.GridView) field(panel, "goodsGrid")).getAdapter().getCount() == 1);
@@ -256,7 +257,7 @@ public class LiveRoomJobsTest extends ClassroomTestSupport {
         WaitQuestionFragment waiting = child(panel, WaitQuestionFragment.class);
         SelectQuestionFragment selected = child(panel, SelectQuestionFragment.class);
         waitFor(() -> waiting.questionList.getAdapter().getItemCount() == 1);
-        settle();
+        frames();
         RecyclerView.ViewHolder row = waiting.questionList.findViewHolderForAdapterPosition(0);
         click(row.itemView.findViewById(R.id.like_layout));
         waitForToast("点赞成功");
@@ -267,7 +268,7 @@ public class LiveRoomJobsTest extends ClassroomTestSupport {
 
         tabs.getTabAt(0).select();
         waitFor(() -> selected.questionList.getAdapter().getItemCount() == 1);
-        settle();
+        frames();
         click(selected.questionList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.question_layout));
         waitForToast("已取消选择");
         assertEquals("0", q.get("selected"));
@@ -296,7 +297,7 @@ public class LiveRoomJobsTest extends ClassroomTestSupport {
         LiveRoomActivity audience = open(LiveRoomActivity.class, new Intent().putExtra("isHost", false).putExtra("courseSeriesInfo", info));
         waitFor(() -> !((android.app.ProgressDialog) field(audience, "progressDialog")).isShowing());
         assertEquals("100", com.tencent.TIMManager.getInstance().getLoginUser());
-        assertTrue(!audience.isFinishing());
+        assertFalse(audience.isFinishing());
         click(audience.send_imageView);
         assertEquals("发送消息不能为空!", toast());
         audience.message_editTview.setText("旧直播间你好");

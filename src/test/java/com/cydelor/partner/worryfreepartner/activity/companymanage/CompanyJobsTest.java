@@ -17,6 +17,7 @@ import com.cydelor.partner.worryfreepartner.dialog.DownloadZxingDialog;
 import com.cydelor.partner.worryfreepartner.dialog.ShareImageDialog;
 import com.personal.baseutils.model.ProfitInfo;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -63,11 +64,39 @@ public class CompanyJobsTest extends AppTest {
     }
 
     /**
+     * Lets replies still on their way land in this test: the HTTP stand-in answers on the main
+     * looper, so a reply arriving after the test would run in the next one.
+     */
+    public static void landReplies() {
+        long end = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    @After
+    public void letRepliesLand() {
+        landReplies();
+    }
+
+    /**
      * Taps a view as a user does: ButterKnife's click listeners ignore a tap until the main looper
      * has run the runnable the previous tap posted (a static flag), so the flag is cleared first and
      * the looper idled after.
      */
     public static void click(View v) {
+        readyToClick();
+        assertTrue(v.performClick());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Clears ButterKnife's "a tap is being handled" flag. */
+    public static void readyToClick() {
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -75,8 +104,6 @@ public class CompanyJobsTest extends AppTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        assertTrue(v.performClick());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -20,7 +20,9 @@ import com.cydelor.partner.worryfreepartner.activity.home.LoginActivity;
 import com.cydelor.partner.worryfreepartner.activity.home.MainActivity;
 import com.cydelor.partner.worryfreepartner.dialog.ConfirmDialog;
 import com.cydelor.partner.worryfreepartner.dialog.ShareDialog;
+import com.cydelor.partner.worryfreepartner.utils.NetMediaManager;
 import com.cydelor.partner.worryfreepartner.utils.ShowPicActivity;
+import com.personal.baseutils.Api;
 import com.personal.baseutils.model.AskTopicAddListInfo;
 import com.personal.baseutils.utils.MD5Util;
 
@@ -37,6 +39,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -54,7 +57,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class QuestionJobsTest extends AppTest {
     private static int seq;
-
 
     @Before
     public void mediaPlayerMeasuresTheFiles() {
@@ -101,6 +103,10 @@ public class QuestionJobsTest extends AppTest {
         assertEquals(-1, row(list, topicId));
         clickLabel(labels, 2);
         waitFor(() -> row(list, topicId) >= 0 && row(list, booked) >= 0);
+        TextView answerNow = list.getAdapter().getView(row(list, booked), null, list).findViewById(R.id.tv_yd);
+        assertEquals("立即回答", answerNow.getText().toString());
+        click(answerNow);
+        assertEquals(booked, shadowOf(home).getNextStartedActivity().getStringExtra("topicId"));
 
         click(home.findViewById(R.id.img_right));
         assertEquals(MyInterlocutionActivity.class.getName(),
@@ -173,7 +179,7 @@ public class QuestionJobsTest extends AppTest {
 
     @Test
     @Config(instrumentedPackages = "com.czt.mp3recorder")
-    public void aVoiceAnswerOfThirtySecondsIsUploadedAndSubmitted() throws InterruptedException {
+    public void aVoiceAnswerOfThirtySecondsIsUploadedAndSubmitted() throws Exception {
         String uid = logIn(newUser()).userId;
         String topicId = newTopic("1", "");
         String replyId = book(topicId, uid, now(0));
@@ -188,6 +194,12 @@ public class QuestionJobsTest extends AppTest {
         int seconds = Integer.parseInt((String) reply.get("replySeconds")); // whole seconds of the frames written
         assertTrue(seconds == 30 || seconds == 31);
         assertTrue(String.valueOf(reply.get("replyUrl")).startsWith(server.host() + "files/"));
+        try (java.io.InputStream in = new java.net.URL("http://" + reply.get("replyUrl")).openStream()) {
+            byte[] uploaded = new byte[1 << 20];
+            int n = 0;
+            for (int r; (r = in.read(uploaded, n, uploaded.length - n)) > 0; ) n += r;
+            assertEquals(new File(Environment.getExternalStorageDirectory(), "Parther.mp3").length(), n);
+        }
     }
 
     @Test
@@ -248,7 +260,11 @@ public class QuestionJobsTest extends AppTest {
     public void questionDetailShowsTheRepliesAndPlaysMine() {
         String uid = logIn(newUser()).userId;
         String topicId = newTopic("1", "");
-        answerDirectly(book(topicId, uid, now(0)));
+        String replyId = book(topicId, uid, now(0));
+        answerDirectly(replyId);
+        NetMediaManager.release(); // no sound left from before
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 
         Intent intent = new Intent().putExtra("topicId", topicId);
         QuestionDetailsActivity detail = Robolectric.buildActivity(QuestionDetailsActivity.class, intent).setup().get();
@@ -261,6 +277,10 @@ public class QuestionJobsTest extends AppTest {
         assertEquals("点击播放", status.getText().toString());
         click(row.findViewById(R.id.m_play_rl));
         assertEquals("正在播放", status.getText().toString());
+        ShadowMediaPlayer sound = players.get(players.size() - 1);
+        assertEquals(ShadowMediaPlayer.State.STARTED, sound.getState());
+        String url = (String) server.db.byKey("replies", "replyId", replyId).get("replyUrl");
+        assertEquals(DataSource.toDataSource("http://" + url), sound.getDataSource());
     }
 
     // ---- J117: a question's photos ----
@@ -334,7 +354,7 @@ public class QuestionJobsTest extends AppTest {
         click(detail.findViewById(R.id.tv_sumbit));
         assertEquals("请输入回答的内容", ShadowToast.getTextOfLatestToast());
 
-        forgetToken();
+        Api.token = null; // logged out
         ((EditText) detail.findViewById(R.id.editText)).setText("多抱抱宝宝");
         click(detail.findViewById(R.id.tv_sumbit));
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());

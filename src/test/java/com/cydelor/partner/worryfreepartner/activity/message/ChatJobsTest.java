@@ -1,8 +1,6 @@
 package com.cydelor.partner.worryfreepartner.activity.message;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.GridView;
@@ -12,8 +10,6 @@ import android.widget.PopupWindow;
 import com.cydelor.partner.worryfreepartner.R;
 import com.cydelor.partner.worryfreepartner.activity.home.MainActivity;
 import com.cydelor.partner.worryfreepartner.dialog.BigImageViewDialog;
-import com.cydelor.partner.worryfreepartner.fragment.ChatMessageFragment;
-import com.cydelor.partner.worryfreepartner.model.RealmFriendInfo;
 import com.personal.baseutils.model.UserInfos;
 import com.tencent.TIMImageElem;
 import com.tencent.TIMTextElem;
@@ -27,9 +23,10 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
-import io.realm.Realm;
 import me.nereo.multi_image_selector.PickerActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -134,21 +131,6 @@ public class ChatJobsTest extends ImJobs {
         assertEquals("消息12", ((TIMTextElem) chatB.messages.get(11).getElement(0)).getText());
     }
 
-    private MainActivity messagesTab(UserInfos me) {
-        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        // the support and system accounts are cached first (MainActivity.addUserInputRealm)
-        waitFor(() -> Realm.getDefaultInstance().where(RealmFriendInfo.class).equalTo("userId", "1").findFirst() != null);
-        tap(main.findViewById(R.id.message_ll));
-        waitFor(() -> true);
-        return main;
-    }
-
-    private static ChatMessageFragment fragment(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof ChatMessageFragment) return (ChatMessageFragment) f;
-        throw new AssertionError("no message tab");
-    }
-
     /** J89: the message tab lists the conversation with its last text, unread, next to support; the row opens the chat. */
     @Test
     public void recentConversationsListTheNewMessage() {
@@ -158,7 +140,7 @@ public class ChatJobsTest extends ImJobs {
         send(chatWith(b), "晚上见");
 
         signIn(mb);
-        MainActivity main = messagesTab(b);
+        MainActivity main = messagesTab();
         ListView near = (ListView) fragment(main).getView().findViewById(R.id.near_lv);
         waitFor(() -> near.getAdapter().getCount() == 2);
         List<View> rows = rows(near);
@@ -173,11 +155,49 @@ public class ChatJobsTest extends ImJobs {
         assertEquals(1, chat.messages.size());
     }
 
+    /** J89: a group with a new message and the system notices are listed too, and open their screens. */
+    @Test
+    public void recentConversationsListGroupsAndSystemNotices() {
+        String ma = newUser("甲七"), mb = newUser("乙七");
+        UserInfos b = logIn(mb);
+        signIn(ma);
+        Map<String, Object> g = createGroup("近聊群");
+        request(profile(b.userId, true));
+        signIn(mb);
+        join(g);
+        Intent group = new Intent(RuntimeEnvironment.getApplication(), ChatListActivity.class).putExtra("name", "近聊群")
+                .putExtra("groupId", (String) g.get("groupId")).putExtra("sGroupId", (String) g.get("sGroupId"));
+        open(ChatListActivity.class, group);
+        signIn(ma);
+        ChatListActivity chatA = open(ChatListActivity.class, group);
+        chatA.mMessageEt.setText("群里好");
+        tap(chatA.sendTv);
+        waitFor(() -> chatA.messages.size() == 1);
+
+        signIn(mb);
+        MainActivity main = messagesTab();
+        ListView near = (ListView) fragment(main).getView().findViewById(R.id.near_lv);
+        waitFor(() -> near.getAdapter().getCount() == 3);
+        Map<String, Integer> at = new HashMap<>();
+        List<View> rows = rows(near);
+        for (int i = 0; i < rows.size(); i++) at.put(text(rows.get(i), R.id.name), i);
+        assertEquals("群里好", text(rows.get(at.get("近聊群")), R.id.text));
+        assertEquals("[好友通知]", text(rows.get(at.get("系统消息")), R.id.text));
+        assertTrue(at.containsKey("客服"));
+
+        near.performItemClick(rows.get(at.get("系统消息")), at.get("系统消息"), 0);
+        assertEquals(SystemMessageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        near.performItemClick(rows.get(at.get("近聊群")), at.get("近聊群"), 0);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatListActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(g.get("sGroupId"), opened.getStringExtra("sGroupId"));
+    }
+
     /** J90: the contacts menu opens add, friends, groups and the user's own card. */
     @Test
     public void theContactsMenuOpensItsFourScreens() {
         UserInfos me = signIn(newUser("甲六"));
-        MainActivity main = messagesTab(me);
+        MainActivity main = messagesTab();
         int[] items = {R.id.m_add_friend_tv, R.id.m_friend_tv, R.id.m_group_tv, R.id.m_my_tv};
         Class<?>[] screens = {AddFriendActivity.class, FriendListActivity.class, GroupListActivity.class, FriendDetailActivity.class};
         for (int i = 0; i < items.length; i++) {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cydelor.partner.worryfreepartner.R;
@@ -16,8 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-import java.util.Map;
 
 import backend.BackendServer;
 
@@ -43,26 +40,6 @@ public class FriendJobsTest extends ImJobs {
         server.db.insert("friends", null, BackendServer.data("userId", b.userId, "friendId", a.userId));
     }
 
-    private FriendDetailActivity profile(String userId, boolean fromSearch) {
-        FriendDetailActivity d = open(FriendDetailActivity.class, intent(FriendDetailActivity.class)
-                .putExtra("userId", userId).putExtra("isChat", !fromSearch));
-        waitFor(() -> d.name.getText().length() > 0);
-        return d;
-    }
-
-    /** The signed-in user asks to befriend the user on the profile (TIMAddFriendActivity); returns the toast. */
-    private String request(FriendDetailActivity d) {
-        assertEquals(View.VISIBLE, d.add.getVisibility());
-        tap(d.add);
-        final String[] toast = new String[1];
-        forResult(d, TIMAddFriendActivity.class, null, add -> {
-            tap(add.mRightTv);
-            waitFor(add::isFinishing);
-            toast[0] = ShadowToast.getTextOfLatestToast();
-        });
-        return toast[0];
-    }
-
     /** J105: my friends come from the server; support and a friend each open a chat. */
     @Test
     public void friendListAndSupportChat() {
@@ -79,6 +56,7 @@ public class FriendJobsTest extends ImJobs {
         assertEquals(ChatFriendActivity.class.getName(), support.getComponent().getClassName());
         assertEquals("1", support.getStringExtra("userId"));
         ChatFriendActivity chat = open(ChatFriendActivity.class, support);
+        assertEquals(View.GONE, chat.mRightIv.getVisibility());
         chat.mMessageEt.setText("请问怎么提现");
         tap(chat.sendTv);
         waitFor(() -> chat.messages.size() == 1);

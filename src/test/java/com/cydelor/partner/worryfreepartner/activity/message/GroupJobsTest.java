@@ -6,10 +6,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.cydelor.partner.worryfreepartner.R;
-import com.cydelor.partner.worryfreepartner.adapter.DeletePeopleAdapter;
 import com.cydelor.partner.worryfreepartner.dialog.ConfirmDialog;
 import com.cydelor.partner.worryfreepartner.dialog.InputEdittextDialog;
 import com.personal.baseutils.model.UserInfos;
@@ -32,8 +30,6 @@ import me.nereo.multi_image_selector.PickerActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,22 +40,6 @@ public class GroupJobsTest extends ImJobs {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
 
-    /** The signed-in user creates a group on CreateGroupActivity; returns the server's row. */
-    private Map<String, Object> createGroup(String name) {
-        CreateGroupActivity create = open(CreateGroupActivity.class, intent(CreateGroupActivity.class));
-        create.groupName.setText(name);
-        tap(create.findViewById(R.id.create_group));
-        waitFor(create::isFinishing);
-        return rowsOf("groups", "groupName", name).get(0);
-    }
-
-    private GroupDetailActivity detail(Map<String, Object> group) {
-        GroupDetailActivity d = open(GroupDetailActivity.class, intent(GroupDetailActivity.class)
-                .putExtra("groupId", (String) group.get("groupId")).putExtra("sGroupId", (String) group.get("sGroupId")));
-        waitFor(() -> d.groupInfo != null);
-        return d;
-    }
-
     private static boolean member(Map<String, Object> group, UserInfos u) {
         return !server.db.where("groupMembers", m -> group.get("groupId").equals(m.get("groupId")) && u.userId.equals(m.get("userId"))).isEmpty();
     }
@@ -67,15 +47,6 @@ public class GroupJobsTest extends ImJobs {
     /** Taps the dialog's button with this id. */
     private static void press(Dialog dialog, int id) {
         tap(dialog.findViewById(id));
-    }
-
-    /** The signed-in user joins on the group's profile (J96). */
-    private GroupDetailActivity join(Map<String, Object> group) {
-        GroupDetailActivity d = detail(group);
-        assertEquals(View.VISIBLE, d.add.getVisibility());
-        tap(d.add);
-        waitFor(() -> d.exit.getVisibility() == View.VISIBLE);
-        return d;
     }
 
     /** J104: a name is needed; the new group is the user's, who is its first member. */

@@ -2,6 +2,7 @@ package com.cydelor.partner.worryfreepartner.activity.message;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -9,15 +10,22 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cydelor.partner.worryfreepartner.AppTest;
+import com.cydelor.partner.worryfreepartner.R;
+import com.cydelor.partner.worryfreepartner.activity.home.MainActivity;
 import com.cydelor.partner.worryfreepartner.activity.home.SplashActivity;
+import com.cydelor.partner.worryfreepartner.fragment.ChatMessageFragment;
+import com.cydelor.partner.worryfreepartner.model.RealmFriendInfo;
 import com.personal.baseutils.model.UserInfos;
 import com.personal.baseutils.utils.MD5Util;
 import com.tencent.TIMManager;
 
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,7 +36,9 @@ import java.util.List;
 import java.util.Map;
 
 import backend.BackendServer;
+import io.realm.Realm;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +50,12 @@ import static org.robolectric.Shadows.shadowOf;
 abstract class ImJobs extends AppTest {
     private static int next = (int) (System.nanoTime() % 90000000);
     private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** Screens other tests left open stop listening for messages, as on a freshly started phone. */
+    @Before
+    public void noScreensListening() {
+        MessageEvent.getInstance().deleteObservers();
+    }
 
     /** A new user on the server (password 123456) with this nickname; returns its mobile. */
     static String newUser(String nick) {
@@ -95,6 +111,66 @@ abstract class ImJobs extends AppTest {
         shadowOf(host).receiveResult(asked.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         waitFor(() -> true);
         return screen;
+    }
+
+    /** The signed-in user creates a group on CreateGroupActivity; returns the server's row. */
+    Map<String, Object> createGroup(String name) {
+        CreateGroupActivity create = open(CreateGroupActivity.class, new Intent(RuntimeEnvironment.getApplication(), CreateGroupActivity.class));
+        create.groupName.setText(name);
+        tap(create.findViewById(R.id.create_group));
+        waitFor(create::isFinishing);
+        return rowsOf("groups", "groupName", name).get(0);
+    }
+
+    GroupDetailActivity detail(Map<String, Object> group) {
+        GroupDetailActivity d = open(GroupDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), GroupDetailActivity.class)
+                .putExtra("groupId", (String) group.get("groupId")).putExtra("sGroupId", (String) group.get("sGroupId")));
+        waitFor(() -> d.groupInfo != null);
+        return d;
+    }
+
+    /** The signed-in user joins on the group's profile (J96). */
+    GroupDetailActivity join(Map<String, Object> group) {
+        GroupDetailActivity d = detail(group);
+        assertEquals(View.VISIBLE, d.add.getVisibility());
+        tap(d.add);
+        waitFor(() -> d.exit.getVisibility() == View.VISIBLE);
+        return d;
+    }
+
+    FriendDetailActivity profile(String userId, boolean fromSearch) {
+        FriendDetailActivity d = open(FriendDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), FriendDetailActivity.class)
+                .putExtra("userId", userId).putExtra("isChat", !fromSearch));
+        waitFor(() -> d.name.getText().length() > 0);
+        return d;
+    }
+
+    /** The signed-in user asks to befriend the user on the profile (TIMAddFriendActivity); returns the toast. */
+    String request(FriendDetailActivity d) {
+        assertEquals(View.VISIBLE, d.add.getVisibility());
+        tap(d.add);
+        final String[] toast = new String[1];
+        forResult(d, TIMAddFriendActivity.class, null, add -> {
+            tap(add.mRightTv);
+            waitFor(add::isFinishing);
+            toast[0] = ShadowToast.getTextOfLatestToast();
+        });
+        return toast[0];
+    }
+
+    MainActivity messagesTab() {
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        // the support and system accounts are cached first (MainActivity.addUserInputRealm)
+        waitFor(() -> Realm.getDefaultInstance().where(RealmFriendInfo.class).equalTo("userId", "1").findFirst() != null);
+        tap(main.findViewById(R.id.message_ll));
+        waitFor(() -> true);
+        return main;
+    }
+
+    static ChatMessageFragment fragment(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof ChatMessageFragment) return (ChatMessageFragment) f;
+        throw new AssertionError("no message tab");
     }
 
     /** A small picture file standing for one in the phone's gallery. */

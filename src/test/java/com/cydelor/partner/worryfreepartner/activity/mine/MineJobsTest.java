@@ -19,6 +19,7 @@ import com.cydelor.partner.worryfreepartner.activity.home.RequestActivity;
 import com.cydelor.partner.worryfreepartner.fragment.MineFragment;
 import com.personal.baseutils.model.AddrInfo;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -71,6 +72,11 @@ public class MineJobsTest extends AppTest {
 
     static String nextClass(android.app.Activity a) {
         return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @After
+    public void letRepliesLand() {
+        CompanyJobsTest.landReplies();
     }
 
     @Test
