@@ -20,8 +20,6 @@ import com.personal.baseutils.Api;
 import com.personal.baseutils.model.SearchInfo;
 import com.personal.baseutils.model.UserInfos;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -38,16 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J31–J34: articles by label, the article page and its share, article search, likes. */
 @Config(shadows = WebShopJobsTest.RecordingWebView.class)
 public class ArticleJobsTest extends AppTest {
-
-    @Before
-    public void clicksOn() throws Exception {
-        new WebShopJobsTest().clicksOn();
-    }
-
-    @After
-    public void drainRequests() throws Exception {
-        new WebShopJobsTest().drainRequests();
-    }
 
     private static NewsFragment visibleNews(ArticleFragment articles) {
         for (Fragment f : articles.getChildFragmentManager().getFragments()) {

@@ -31,8 +31,6 @@ import com.personal.baseutils.model.LoginResponse;
 import com.personal.baseutils.model.UserInfos;
 import com.personal.baseutils.utils.HttpRequestUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -57,7 +55,6 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 import javax.crypto.spec.IvParameterSpec;
 
-import cn.finalteam.okhttpfinal.OkHttpFinal;
 import cn.finalteam.okhttpfinal.RequestParams;
 
 import static org.junit.Assert.assertEquals;
@@ -83,35 +80,6 @@ public class WebShopJobsTest extends AppTest {
             loaded.add(url);
             super.loadUrl(url, additionalHttpHeaders);
         }
-    }
-
-    /**
-     * ButterKnife's click debouncing re-enables clicks through a post to the clicked view; a test that
-     * ends right after a click leaves it off for every later test in the JVM, so each test starts with
-     * clicks on, as a fresh app does.
-     */
-    @Before
-    public void clicksOn() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /**
-     * Lets the requests this test's screens started finish here; a reply landing in the next test
-     * would reach screens of an app that is gone.
-     */
-    @After
-    public void drainRequests() throws Exception {
-        Field f = OkHttpFinal.class.getDeclaredField("client");
-        f.setAccessible(true);
-        okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) f.get(OkHttpFinal.getInstance());
-        if (client == null) return;
-        java.util.function.BooleanSupplier idle = () -> client.dispatcher().runningCallsCount() == 0
-                && client.dispatcher().queuedCallsCount() == 0;
-        do {
-            waitFor(idle);
-        } while (!idle.getAsBoolean());
     }
 
     /** The JSON a shop page gets in its data parameter: DES/CBC, key cydelor8, iv 12345678, URL-safe Base64. */

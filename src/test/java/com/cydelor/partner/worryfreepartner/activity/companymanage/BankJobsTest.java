@@ -7,7 +7,6 @@ import android.widget.ListView;
 import com.cydelor.partner.worryfreepartner.AppTest;
 import com.cydelor.partner.worryfreepartner.R;
 import com.cydelor.partner.worryfreepartner.activity.mine.AccountActivity;
-import com.personal.baseutils.model.BankInfo;
 
 import org.junit.After;
 import org.junit.Test;

@@ -20,13 +20,11 @@ import com.tencent.TIMManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -82,17 +80,6 @@ public class AccountJobsTest extends AppTest {
      * before its looper ran that task leaves them ignoring every later tap, so each test starts
      * with taps allowed, as on a phone where the task always runs.
      */
-    @Before
-    public void allowTaps() throws Exception {
-        enableTaps();
-    }
-
-    public static void enableTaps() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     /** Taps a view and lets the main looper run what the tap posted. */
     public static void tap(View view) {
         view.performClick();

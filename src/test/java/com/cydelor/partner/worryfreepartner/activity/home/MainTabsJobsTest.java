@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.cydelor.partner.worryfreepartner.AppTest;
 import com.cydelor.partner.worryfreepartner.R;
-import com.cydelor.partner.worryfreepartner.activity.WebShopJobsTest;
 import com.cydelor.partner.worryfreepartner.fragment.ArticleFragment;
 import com.cydelor.partner.worryfreepartner.fragment.ChatMessageFragment;
 import com.cydelor.partner.worryfreepartner.fragment.HomeFragment;
@@ -26,8 +25,6 @@ import com.tencent.TIMTextElem;
 import com.tencent.TIMUser;
 import com.tencent.TIMValueCallBack;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -44,16 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J20: the main screen's five tabs, the unread-message dot and leaving with two Backs. */
 public class MainTabsJobsTest extends AppTest {
-
-    @Before
-    public void clicksOn() throws Exception {
-        new WebShopJobsTest().clicksOn();
-    }
-
-    @After
-    public void drainRequests() throws Exception {
-        new WebShopJobsTest().drainRequests();
-    }
 
     private static Class<?> shown(MainActivity main) {
         Class<?> visible = null;

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -14,7 +13,6 @@ import com.cydelor.partner.worryfreepartner.AppTest;
 import com.cydelor.partner.worryfreepartner.R;
 import com.cydelor.partner.worryfreepartner.activity.mine.ShowAgreementActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,11 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J04–J08 the partner application, J17 its agreement. */
 public class PartnerApplyJobsTest extends AppTest {
-    @Before
-    public void allowTaps() throws Exception {
-        com.cydelor.partner.worryfreepartner.activity.home.AccountJobsTest.enableTaps();
-    }
-
     /** A valid ID number (checksum X) of someone born on 1949-12-31. */
     static final String ID_CARD = "11010519491231002X";
 

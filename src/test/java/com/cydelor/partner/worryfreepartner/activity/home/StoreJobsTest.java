@@ -29,8 +29,6 @@ import com.personal.baseutils.model.CategoryInfo;
 import com.personal.baseutils.model.ProductInfo;
 import com.personal.baseutils.model.UserInfos;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -50,16 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J21–J24: the store tab, its categories, product search and the sorted, paged product list. */
 public class StoreJobsTest extends AppTest {
-
-    @Before
-    public void clicksOn() throws Exception {
-        new WebShopJobsTest().clicksOn();
-    }
-
-    @After
-    public void drainRequests() throws Exception {
-        new WebShopJobsTest().drainRequests();
-    }
 
     /** Logs in, starts the main screen and taps the store tab. */
     public static HomeFragment openStore(String mobile) {

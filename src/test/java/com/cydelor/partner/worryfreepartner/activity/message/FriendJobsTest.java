@@ -146,6 +146,9 @@ public class FriendJobsTest extends ImJobs {
         assertEquals(b.userId, profile.getStringExtra("userId"));
 
         SearchGroupFragment g = groups;
+        g.keyword.setText("没有这个群");
+        tap(g.sendView);
+        waitFor(() -> "未找到群组".equals(ShadowToast.getTextOfLatestToast()));
         g.keyword.setText("搜索专用");
         tap(g.sendView);
         waitFor(() -> g.newList.getAdapter().getCount() == 1);

@@ -17,7 +17,6 @@ import com.cydelor.partner.worryfreepartner.activity.companymanage.PaymentDetail
 import com.cydelor.partner.worryfreepartner.activity.home.MainActivity;
 import com.cydelor.partner.worryfreepartner.activity.home.RequestActivity;
 import com.cydelor.partner.worryfreepartner.fragment.MineFragment;
-import com.personal.baseutils.model.AddrInfo;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,8 +33,6 @@ import static com.cydelor.partner.worryfreepartner.activity.companymanage.Compan
 import static com.cydelor.partner.worryfreepartner.activity.companymanage.CompanyJobsTest.freshUser;
 import static com.cydelor.partner.worryfreepartner.activity.companymanage.CompanyJobsTest.click;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

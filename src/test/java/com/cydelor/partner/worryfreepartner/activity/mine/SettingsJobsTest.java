@@ -21,7 +21,6 @@ import com.personal.baseutils.utils.MD5Util;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -45,11 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J10–J16 and J18: password, settings, log out, profile, avatar, privacy, invite, about. */
 public class SettingsJobsTest extends AppTest {
-    @Before
-    public void allowTaps() throws Exception {
-        com.cydelor.partner.worryfreepartner.activity.home.AccountJobsTest.enableTaps();
-    }
-
 
     /** Collects the PrivacyEvents the app posts. */
     public static class Events {
