@@ -20,7 +20,6 @@ import com.cydelor.partner.worryfreepartner.activity.mine.InviteActivity;
 import com.cydelor.partner.worryfreepartner.adapter.RemindAdapter;
 import com.personal.baseutils.Api;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,11 +62,6 @@ public class WorkBenchJobsTest extends AppTest {
     /** Layout passes, so the pager makes its pages. */
     static void frames() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-    }
-
-    @After
-    public void letRepliesLand() {
-        CompanyJobsTest.landReplies();
     }
 
     @Test

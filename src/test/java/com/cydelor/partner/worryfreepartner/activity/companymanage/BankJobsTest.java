@@ -8,7 +8,6 @@ import com.cydelor.partner.worryfreepartner.AppTest;
 import com.cydelor.partner.worryfreepartner.R;
 import com.cydelor.partner.worryfreepartner.activity.mine.AccountActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -41,11 +40,6 @@ public class BankJobsTest extends AppTest {
 
     static List<Map<String, Object>> cards(Map<String, Object> u) {
         return server.db.where("banks", m -> u.get("userId").equals(m.get("userId")));
-    }
-
-    @After
-    public void letRepliesLand() {
-        CompanyJobsTest.landReplies();
     }
 
     @Test

@@ -17,7 +17,6 @@ import com.cydelor.partner.worryfreepartner.dialog.DownloadZxingDialog;
 import com.cydelor.partner.worryfreepartner.dialog.ShareImageDialog;
 import com.personal.baseutils.model.ProfitInfo;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,27 +59,6 @@ public class CompanyJobsTest extends AppTest {
         return server.db.insert("staff", "id", BackendServer.data("userId", u.get("userId"), "providerId", "900",
                 "name", name, "mobile", u.get("mobile"), "accountLevel", "4", "companyLevel", "员工",
                 "provinceId", "330000", "cityId", "330100", "areaId", "330106", "serviceIds", "1", "companyAccount", "0"));
-    }
-
-    /**
-     * Lets replies still on their way land in this test: the HTTP stand-in answers on the main
-     * looper, so a reply arriving after the test would run in the next one.
-     */
-    public static void landReplies() {
-        long end = System.currentTimeMillis() + 300;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    @After
-    public void letRepliesLand() {
-        landReplies();
     }
 
     /**

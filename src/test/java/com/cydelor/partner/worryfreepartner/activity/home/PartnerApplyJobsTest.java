@@ -88,6 +88,8 @@ public class PartnerApplyJobsTest extends AppTest {
             Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
+        // the picker is also the last started screen: take it, so the next started one is what the app opens after
+        shadowOf(activity).getNextStartedActivity();
         ArrayList<String> paths = new ArrayList<>();
         paths.add(file.getAbsolutePath());
         Activity picker = Robolectric.buildActivity(PickerActivity.class,

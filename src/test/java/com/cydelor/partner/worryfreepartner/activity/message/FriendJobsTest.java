@@ -47,7 +47,8 @@ public class FriendJobsTest extends ImJobs {
         UserInfos a = signIn(newUser("好友甲"));
         befriend(a, b);
         FriendListActivity list = open(FriendListActivity.class, intent(FriendListActivity.class));
-        waitFor(() -> list.friendList.getAdapter().getCount() == 1);
+        // the friends and the support header come in two separate replies
+        waitFor(() -> list.friendList.getAdapter().getCount() == 1 && list.name.length() > 0);
         assertEquals("好友乙", text(rows(list.friendList).get(0), R.id.friend_name_tv));
         assertEquals("客服", list.name.getText().toString());
 

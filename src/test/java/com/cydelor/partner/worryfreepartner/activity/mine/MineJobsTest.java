@@ -18,7 +18,6 @@ import com.cydelor.partner.worryfreepartner.activity.home.MainActivity;
 import com.cydelor.partner.worryfreepartner.activity.home.RequestActivity;
 import com.cydelor.partner.worryfreepartner.fragment.MineFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -69,11 +68,6 @@ public class MineJobsTest extends AppTest {
 
     static String nextClass(android.app.Activity a) {
         return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    @After
-    public void letRepliesLand() {
-        CompanyJobsTest.landReplies();
     }
 
     @Test
