@@ -112,16 +112,19 @@ public class StoreJobsTest extends AppTest {
         GridView categories = (GridView) page.findViewById(R.id.m_product_categories);
         List<Map<String, Object>> label303 = server.db.where("products", m -> String.valueOf(m.get("labelIds")).contains("303"));
         int firstLevel = server.db.where("categories", m -> "0".equals(m.get("parentId"))).size();
+        ViewPager pager = null;
+        ViewGroup bannerView = (ViewGroup) page.findViewById(R.id.convenientBanner);
+        for (int i = 0; i < bannerView.getChildCount(); i++) {
+            if (bannerView.getChildAt(i) instanceof ViewPager) pager = (ViewPager) bannerView.getChildAt(i);
+        }
+        ViewPager banner = pager;
+        // products, categories and the banner's ads come in separate replies
         waitFor(() -> selected.getAdapter().getCount() == Math.min(10, label303.size())
-                && categories.getAdapter() != null && categories.getAdapter().getCount() == firstLevel);
+                && categories.getAdapter() != null && categories.getAdapter().getCount() == firstLevel
+                && banner.getAdapter() != null);
         assertEquals(serverNames(label303).subList(0, selected.getAdapter().getCount()), names(selected));
         assertEquals("母婴用品", ((CategoryInfo) categories.getAdapter().getItem(0)).categoryName);
 
-        ViewPager banner = null;
-        ViewGroup bannerView = (ViewGroup) page.findViewById(R.id.convenientBanner);
-        for (int i = 0; i < bannerView.getChildCount(); i++) {
-            if (bannerView.getChildAt(i) instanceof ViewPager) banner = (ViewPager) bannerView.getChildAt(i);
-        }
         int ads = server.db.where("ads", m -> "6".equals(m.get("adsId"))).size();
         assertEquals(ads, banner.getAdapter().getCount());
 
