@@ -249,8 +249,9 @@ public class CourseEditJobsTest extends ClassroomTestSupport {
         waitFor(() -> fragment(a, MyCourseEarningFragment.class, 0) != null
                 && "报名人数：1人".contentEquals(fragment(a, MyCourseEarningFragment.class, 0).member.getText()));
         MyCourseEarningFragment earning = fragment(a, MyCourseEarningFragment.class, 0);
-        waitFor(() -> "报名收入：¥0".contentEquals(earning.totalMoney.getText()));
-        assertEquals("老师分成：¥0", earning.teacherMoney.getText().toString());
+        // three replies of their own: members, total income and the lecturer's share
+        waitFor(() -> "报名收入：¥0".contentEquals(earning.totalMoney.getText())
+                && "老师分成：¥0".contentEquals(earning.teacherMoney.getText()));
 
         // J84: the lecturer's catalogue offers deleting a session
         a.tabLayout.getTabAt(1).select();
