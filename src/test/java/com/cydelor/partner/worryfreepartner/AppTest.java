@@ -42,12 +42,18 @@ public abstract class AppTest {
         pointApi(server);
     }
 
-    /**
-     * Lets the requests this test's screens started finish here (a reply landing in the next test would reach
-     * screens of an app that is gone), runs what the last taps queued and forgets the token.
-     */
+    /** Forgets the token once the test's replies have landed. */
     @After
     public void forgetToken() {
+        landReplies();
+        Api.token = null;
+    }
+
+    /**
+     * Lets the requests the test's screens started finish while those screens still stand (a reply landing in the
+     * next test would reach screens of an app that is gone), and runs what the last taps queued.
+     */
+    public static void landReplies() {
         OkHttpClient client;
         try {
             Field f = OkHttpFinal.class.getDeclaredField("client");
@@ -64,7 +70,6 @@ public abstract class AppTest {
             } while (!idle.getAsBoolean());
         }
         shadowOf(Looper.getMainLooper()).idle();
-        Api.token = null;
     }
 
     /** Points Api's server addresses at the stand-in (Api.java's own defaults stay in the source). */

@@ -111,7 +111,8 @@ public class ClassroomJobsTest extends ClassroomTestSupport {
         SeriseCourseActivity a = Robolectric.buildActivity(SeriseCourseActivity.class).setup().get();
         waitFor(() -> fragment(a, SeriseCourseFragment.class, 0) != null
                 && indexOfCourse(fragment(a, SeriseCourseFragment.class, 0).courseInfos, "4002") >= 0);
-        assertEquals(3, a.tabLayout.getTabCount());
+        // the label tabs come in a reply of their own (getChildLabel), not with the course list
+        waitFor(() -> a.tabLayout.getTabCount() == 3);
         SeriseCourseFragment all = fragment(a, SeriseCourseFragment.class, 0);
         int row = indexOfCourse(all.courseInfos, "4002");
         all.listview.performItemClick(null, row, row);

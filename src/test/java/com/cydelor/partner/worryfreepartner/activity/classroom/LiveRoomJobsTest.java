@@ -43,6 +43,7 @@ public class LiveRoomJobsTest extends ClassroomTestSupport {
     /** Rooms left open would keep listening to every IM message of later tests. */
     @After
     public void closeScreens() {
+        landReplies();
         for (ActivityController<?> c : opened) {
             try {
                 c.pause().stop().destroy();
@@ -133,9 +134,9 @@ public class LiveRoomJobsTest extends ClassroomTestSupport {
         assertEquals(IMLiveRoomActivity.class.getName(), host.getComponent().getClassName());
         assertTrue(host.getBooleanExtra("isHost", false));
         IMLiveRoomActivity room = open(IMLiveRoomActivity.class, host);
-        waitFor(() -> status(due) == 3);
+        // the server sets the lesson's status, then the course's: wait for both
+        waitFor(() -> status(due) == 3 && "3".equals(c.get("courseStatus")));
         assertEquals("直播中...", room.seriesName_textView.getText().toString());
-        assertEquals("3", c.get("courseStatus"));
 
         // J77: the class time is over, so the host may leave, which ends the class
         click(room.mBackIv);

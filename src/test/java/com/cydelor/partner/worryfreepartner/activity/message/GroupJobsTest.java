@@ -193,6 +193,8 @@ public class GroupJobsTest extends ImJobs {
                 new Intent().putExtra("data", Bitmap.createBitmap(34, 34, Bitmap.Config.ARGB_8888)));
         waitFor(() -> !"".equals(g.get("groupLogo")));
         assertTrue(String.valueOf(g.get("groupLogo")).contains("files/"));
+        // the profile then reloads the group (getGroupInfo, a reply of its own) and shows the new logo
+        waitFor(() -> String.valueOf(d.groupInfo.groupLogo).contains("files/"));
     }
 
     /** J99: the owner posts an announcement (not an empty one); the profile shows it. */

@@ -222,13 +222,9 @@ abstract class ImJobs extends AppTest {
     }
 
     @After
-    public void closeScreens() throws InterruptedException {
+    public void closeScreens() {
         // replies still on their way land on live screens, as they would while the user looks on
-        long end = System.currentTimeMillis() + 300;
-        while (System.currentTimeMillis() < end) {
-            waitFor(() -> true);
-            Thread.sleep(10);
-        }
+        landReplies();
         Collections.reverse(screens);
         for (ActivityController<?> c : screens) {
             try {

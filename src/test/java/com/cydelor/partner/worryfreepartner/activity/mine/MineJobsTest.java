@@ -161,8 +161,8 @@ public class MineJobsTest extends AppTest {
         ListView lv = list.findViewById(R.id.m_address_lv);
         waitFor(() -> lv.getAdapter().getCount() == 2);
         click(lv.getAdapter().getView(1, null, lv).findViewById(R.id.m_default_iv));
-        waitFor(() -> "1".equals(office.get("beDefault")));
-        assertEquals("0", home.get("beDefault"));
+        // the server marks the new default first, then clears the others
+        waitFor(() -> "1".equals(office.get("beDefault")) && "0".equals(home.get("beDefault")));
         click(lv.getAdapter().getView(0, null, lv).findViewById(R.id.m_delete_ll));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("是否确定删除该地址?", ((TextView) confirm.findViewById(R.id.message)).getText().toString());
