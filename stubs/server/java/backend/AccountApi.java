@@ -12,7 +12,6 @@ import java.util.UUID;
 import static backend.BackendServer.Refused;
 import static backend.BackendServer.Req;
 import static backend.BackendServer.data;
-import static backend.BackendServer.now;
 
 final class AccountApi {
     private static final Random RANDOM = new Random();
@@ -260,9 +259,5 @@ final class AccountApi {
     static String regionName(BackendServer s, Object id) {
         Map<String, Object> region = s.db.byKey("regions", "id", id);
         return region == null ? "" : String.valueOf(region.get("name"));
-    }
-
-    static String created() {
-        return now();
     }
 }

@@ -93,8 +93,23 @@ public abstract class AppTest {
         params.addFormDataPart("mobile", mobile);
         params.addFormDataPart("passwd", MD5Util.encrypt("123456"));
         params.addFormDataPart("appid", "21");
+        LoginResponse reply = post(Api.hf_login_ap, params);
+        UserInfos user = reply.responseData.userinfo;
+        user.token = reply.responseData.token.token;
+        user.timeCreate = reply.responseData.token.timeCreate;
+        user.timeExpire = reply.responseData.token.timeExpire;
+        user.AppID = reply.responseData.AppID;
+        user.AppSecret = reply.responseData.AppSecret;
+        user.uniqueCode = reply.responseData.userTypeSetting.uniqueCode;
+        Api.token = user.token;
+        AccountInfo.getInstance().saveAccount(user);
+        return user;
+    }
+
+    /** Posts to the server as the app does (HttpRequestUtil, from 1) and returns its success reply. */
+    public static LoginResponse post(String api, RequestParams params) {
         final LoginResponse[] reply = new LoginResponse[1];
-        HttpRequestUtil.httpRequest(1, Api.hf_login_ap, params, new LoginRequestCallback() {
+        HttpRequestUtil.httpRequest(1, api, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
                 reply[0] = response;
@@ -111,16 +126,7 @@ public abstract class AppTest {
             }
         });
         waitFor(() -> reply[0] != null);
-        UserInfos user = reply[0].responseData.userinfo;
-        user.token = reply[0].responseData.token.token;
-        user.timeCreate = reply[0].responseData.token.timeCreate;
-        user.timeExpire = reply[0].responseData.token.timeExpire;
-        user.AppID = reply[0].responseData.AppID;
-        user.AppSecret = reply[0].responseData.AppSecret;
-        user.uniqueCode = reply[0].responseData.userTypeSetting.uniqueCode;
-        Api.token = user.token;
-        AccountInfo.getInstance().saveAccount(user);
-        return user;
+        return reply[0];
     }
 
     /** Runs the main looper until the condition holds (the server answers on other threads). */

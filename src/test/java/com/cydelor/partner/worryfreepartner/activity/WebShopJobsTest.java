@@ -25,11 +25,8 @@ import com.cydelor.partner.worryfreepartner.utils.CommonUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.personal.baseutils.Api;
-import com.personal.baseutils.listener.LoginRequestCallback;
 import com.personal.baseutils.model.AddrInfo;
-import com.personal.baseutils.model.LoginResponse;
 import com.personal.baseutils.model.UserInfos;
-import com.personal.baseutils.utils.HttpRequestUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -331,21 +328,6 @@ public class WebShopJobsTest extends AppTest {
         params.addFormDataPart("receiver", receiver);
         params.addFormDataPart("mobile", "13900000000");
         params.addFormDataPart("beDefault", "0");
-        final boolean[] done = new boolean[1];
-        HttpRequestUtil.httpRequest(1, Api.addrSave, params, new LoginRequestCallback() {
-            @Override
-            public void onSuccess(LoginResponse response) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure(int errorCode, String msg) {
-            }
-
-            @Override
-            public void onDefeat(String code, String msg) {
-            }
-        });
-        waitFor(() -> done[0]);
+        post(Api.addrSave, params);
     }
 }

@@ -14,9 +14,7 @@ import com.cydelor.partner.worryfreepartner.fragment.MineFragment;
 import com.cydelor.partner.worryfreepartner.fragment.WorkBenchFragment;
 import com.cydelor.partner.worryfreepartner.model.RealmFriendInfo;
 import com.personal.baseutils.Api;
-import com.personal.baseutils.listener.LoginRequestCallback;
 import com.personal.baseutils.model.LoginResponse;
-import com.personal.baseutils.utils.HttpRequestUtil;
 import com.tencent.TIMCallBack;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMManager;
@@ -160,27 +158,5 @@ public class MainTabsJobsTest extends AppTest {
             }
         });
         waitFor(() -> done[0]);
-    }
-
-    private static LoginResponse post(String api, RequestParams params) {
-        final LoginResponse[] reply = new LoginResponse[1];
-        HttpRequestUtil.httpRequest(1, api, params, new LoginRequestCallback() {
-            @Override
-            public void onSuccess(LoginResponse response) {
-                reply[0] = response;
-            }
-
-            @Override
-            public void onFailure(int errorCode, String msg) {
-                fail(msg);
-            }
-
-            @Override
-            public void onDefeat(String code, String msg) {
-                fail(msg);
-            }
-        });
-        waitFor(() -> reply[0] != null);
-        return reply[0];
     }
 }
