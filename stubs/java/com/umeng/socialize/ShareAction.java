@@ -10,8 +10,9 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 /**
- * Collects what to share and where. With no sharing app to hand it to, share() reports the share
- * as started and then done to the callback, on the main thread.
+ * Collects what to share and where. As on a phone without WeChat, QQ or Weibo, there is no app to
+ * hand the share to: share() reports the share as started and then failed (the platform's app is
+ * not installed) to the callback, on the main thread.
  */
 public class ShareAction {
 
@@ -58,7 +59,7 @@ public class ShareAction {
             @Override
             public void run() {
                 callback.onStart(platform);
-                callback.onResult(platform);
+                callback.onError(platform, new IllegalStateException(platform + " app is not installed"));
             }
         });
     }

@@ -1,10 +1,8 @@
 package com.personal.baseutils.model;
 
 /**
- * One member enrolled in a course.
+ * One member enrolled in a course: the person, and when they enrolled.
  */
-public class CourseMemberInfo {
-    public String nickName;
-    public String photourl;
+public class CourseMemberInfo extends CoursePersonnelInfo {
     public String timeCreate;
 }

@@ -105,9 +105,10 @@ public class ArticleJobsTest extends AppTest {
         ShareDialog dialog = (ShareDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(url, WebShopJobsTest.field(dialog, "url"));
+        assertEquals("新生儿洗澡步骤", WebShopJobsTest.field(dialog, "title"));
         ((GridView) dialog.findViewById(R.id.share_gv)).performItemClick(null, 3, 3);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("朋友圈分享成功了", ShadowToast.getTextOfLatestToast());
+        assertEquals("朋友圈分享失败了", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
     }
 

@@ -104,7 +104,7 @@ public class WebShopJobsTest extends AppTest {
         return (WebView) web.findViewById(R.id.webview);
     }
 
-    static Object field(Object target, String name) throws Exception {
+    public static Object field(Object target, String name) throws Exception {
         Field f = target.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(target);
@@ -302,12 +302,14 @@ public class WebShopJobsTest extends AppTest {
         assertTrue(dialog.isShowing());
         assertEquals(Api.SHARE_URL + "goods/2001", field(dialog, "url"));
         assertEquals("shop", field(dialog, "from"));
+        assertEquals("产品", field(dialog, "title"));
+        assertEquals("好用的奶瓶", field(dialog, "content"));
 
         android.widget.GridView platforms = (android.widget.GridView) dialog.findViewById(R.id.share_gv);
         platforms.performItemClick(null, 0, 0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
-        assertEquals("微信分享成功了", ShadowToast.getTextOfLatestToast());
+        assertEquals("微信分享失败了", ShadowToast.getTextOfLatestToast());
     }
 
     private static int indexOf(ListView list, String receiver) {

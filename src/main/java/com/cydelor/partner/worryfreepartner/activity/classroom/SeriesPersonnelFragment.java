@@ -96,7 +96,9 @@ public class SeriesPersonnelFragment extends Fragment {
         HttpRequestUtil.httpRequest(1, Api.getCourseLiveMemberList, requestParams, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
-
+                coursePersonnelInfoList.clear();
+                coursePersonnelInfoList.addAll(response.responseData.courseMemberList);
+                coursePersonnelAdapter.notifyDataSetChanged();
             }
 
             @Override

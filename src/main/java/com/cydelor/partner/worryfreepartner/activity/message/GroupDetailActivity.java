@@ -180,13 +180,12 @@ public class GroupDetailActivity extends BaseActivity {
                   nickNameLl.setVisibility(View.GONE);
                   break;
               }
-              // Owner check: the logo, announcement and rename rows become clickable only when
-              // groupInfo.userId is the logged-in user. The manage row is disabled in both
-              // branches.
+              // Owner check: the logo, announcement, manage and rename rows become clickable only
+              // when groupInfo.userId is the logged-in user.
               if (groupInfo.userId.equals(AccountInfo.getInstance().loadAccount().userId)) {
                 icon.setEnabled(true);
                 groupAnnouncement.setEnabled(true);
-                groupManage.setEnabled(false);
+                groupManage.setEnabled(true);
                 changeName.setEnabled(true);
               } else {
                 icon.setEnabled(false);

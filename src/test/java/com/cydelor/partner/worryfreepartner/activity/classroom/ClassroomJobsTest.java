@@ -1,13 +1,19 @@
 package com.cydelor.partner.worryfreepartner.activity.classroom;
 
 import android.app.Dialog;
+import android.os.Looper;
+import android.widget.GridView;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.cydelor.partner.worryfreepartner.R;
+import com.cydelor.partner.worryfreepartner.activity.WebShopJobsTest;
 import com.cydelor.partner.worryfreepartner.dialog.ShareDialog;
+import com.personal.baseutils.Api;
 import com.personal.baseutils.model.CourseInfo;
 import com.personal.baseutils.model.CourseSeriesInfo;
+import com.personal.baseutils.model.UserInfos;
+import org.robolectric.shadows.ShadowToast;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -123,8 +129,8 @@ public class ClassroomJobsTest extends ClassroomTestSupport {
     }
 
     @Test
-    public void courseDetailShowsItsTabsAndShares() {
-        logIn("13800000000");
+    public void courseDetailShowsItsTabsAndShares() throws Exception {
+        UserInfos me = logIn("13800000000");
         Map<String, Object> c = course(LECTURER, "详情课程", "");
         Map<String, Object> x = lesson(c, "详情课时一", System.currentTimeMillis() + 60 * MINUTE, 1);
         lesson(c, "详情课时二", System.currentTimeMillis() + 120 * MINUTE, 1);
@@ -144,6 +150,14 @@ public class ClassroomJobsTest extends ClassroomTestSupport {
         Dialog share = latestDialog();
         assertTrue(share instanceof ShareDialog);
         assertTrue(share.isShowing());
+        assertEquals(Api.SHARE_URL + Api.classroom_detail + id(c, "courseId") + "?fromunique=" + me.uniqueCode
+                + "&seriesId=" + id(x, "seriesId"), WebShopJobsTest.field(share, "url"));
+        assertEquals("妈妈课堂", WebShopJobsTest.field(share, "title"));
+        assertEquals("详情课时一", WebShopJobsTest.field(share, "content"));
+        ((GridView) share.findViewById(R.id.share_gv)).performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(share.isShowing());
+        assertEquals("QQ分享失败了", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

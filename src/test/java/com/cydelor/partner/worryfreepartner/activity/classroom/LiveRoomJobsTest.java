@@ -336,8 +336,9 @@ public class LiveRoomJobsTest extends ClassroomTestSupport {
 
     @Test
     public void seriesDiscussionAndMembersLoad() {
-        logIn("13800000000");
+        com.personal.baseutils.model.UserInfos me = logIn("13800000000");
         Map<String, Object> c = course(LECTURER, "讨论课程", "");
+        server.db.insert("enrolls", null, data("courseId", c.get("courseId"), "userId", me.userId, "timeCreate", "2026-12-01 09:00:00"));
         Map<String, Object> x = lesson(c, "讨论课时", System.currentTimeMillis() - 600 * MINUTE, 4);
         server.db.insert("messages", "messageId", data("seriesId", id(x, "seriesId"), "messageType", "1",
                 "messageText", "讨论一下", "countLike", "-1", "userId", "100", "nickName", "伙伴小王", "photourl", "",
@@ -349,6 +350,10 @@ public class LiveRoomJobsTest extends ClassroomTestSupport {
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, discuss)
                 .add(android.R.id.content, members).commitNow();
         waitFor(() -> discuss.recyclerView.getAdapter().getItemCount() == 1);
-        assertNotNull(members.recyclerView.getAdapter());
+        RecyclerView.Adapter rows = members.recyclerView.getAdapter();
+        waitFor(() -> rows.getItemCount() == 1);
+        RecyclerView.ViewHolder row = rows.createViewHolder(members.recyclerView, 0);
+        rows.bindViewHolder(row, 0);
+        assertEquals(me.nickName, ((TextView) row.itemView.findViewById(R.id.personnel_name_tv)).getText().toString());
     }
 }

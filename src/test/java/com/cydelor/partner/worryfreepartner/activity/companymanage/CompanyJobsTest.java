@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.cydelor.partner.worryfreepartner.AppTest;
 import com.cydelor.partner.worryfreepartner.R;
+import com.cydelor.partner.worryfreepartner.activity.WebShopJobsTest;
 import com.cydelor.partner.worryfreepartner.dialog.DownloadZxingDialog;
 import com.cydelor.partner.worryfreepartner.dialog.ShareImageDialog;
 import com.personal.baseutils.model.ProfitInfo;
@@ -31,6 +32,7 @@ import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -303,7 +305,7 @@ public class CompanyJobsTest extends AppTest {
     }
 
     @Test
-    public void staffQrCodesCanBeSavedAndShared() {
+    public void staffQrCodesCanBeSavedAndShared() throws Exception {
         logIn("13800000000");
         CompanyZxingActivity codes = open(CompanyZxingActivity.class, company(CompanyZxingActivity.class));
         ListView lv = codes.findViewById(R.id.m_zxing_lv);
@@ -321,9 +323,10 @@ public class CompanyJobsTest extends AppTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.share));
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share instanceof ShareImageDialog);
+        assertNotNull(WebShopJobsTest.field(share, "bitmap"));
         android.widget.GridView platforms = share.findViewById(R.id.share_gv);
         platforms.performItemClick(platforms.getAdapter().getView(0, null, platforms), 0, 0);
-        waitFor(() -> "微信分享成功了".equals(toast()));
+        waitFor(() -> "微信分享失败了".equals(toast()));
         assertFalse(share.isShowing());
     }
 

@@ -154,6 +154,9 @@ public class PartnerApplyJobsTest extends AppTest {
         assertEquals(ShowAgreementActivity.class.getName(), to.getComponent().getClassName());
         ShowAgreementActivity agreement = Robolectric.buildActivity(ShowAgreementActivity.class, to).setup().get();
         assertEquals("＜无忧加伙伴注册说明协议＞", ((TextView) agreement.findViewById(R.id.m_title_tv)).getText().toString());
+        String text = ((TextView) agreement.findViewById(R.id.m_agreement_tv)).getText().toString();
+        assertEquals(agreement.getString(R.string.partner_agreement), text);
+        assertTrue(text.contains("两位不同的推荐人") && text.contains("重新提交") && text.contains("400-000-0000"));
         tap(agreement.findViewById(R.id.m_back_iv));
         assertTrue(agreement.isFinishing());
     }
@@ -262,13 +265,16 @@ public class PartnerApplyJobsTest extends AppTest {
     @Test
     public void theSubmittedScreenCallsSupportAndLeadsToLogin() {
         RegisterUpDataActivity done = Robolectric.buildActivity(RegisterUpDataActivity.class).setup().get();
+        android.view.View screen = done.getWindow().getDecorView();
+        assertTrue(StoreJobsTest.showsText(screen, "信息已提交，请耐心等待审核!"));
+        assertTrue(StoreJobsTest.showsText(done.findViewById(R.id.m_mobile_ll), "客服电话：400-000-0000"));
         tap(done.findViewById(R.id.m_mobile_ll));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("是否拨打客服电话?", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
         tap(dialog.findViewById(R.id.positive));
         Intent call = next(done);
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel", call.getData().getScheme());
+        assertEquals("tel:400-000-0000", call.getData().toString());
         tap(done.findViewById(R.id.m_next_btn));
         assertEquals(LoginActivity.class.getName(), next(done).getComponent().getClassName());
         assertTrue(done.isFinishing());
@@ -280,6 +286,7 @@ public class PartnerApplyJobsTest extends AppTest {
         RegisterMobileActivity phone = tapGetCode((String) a.get("phone"));
         waitFor(() -> shadowOf(phone).peekNextStartedActivity() != null);
         RegisterFailedActivity failed = Robolectric.buildActivity(RegisterFailedActivity.class, next(phone)).setup().get();
+        assertTrue(StoreJobsTest.showsText(failed.getWindow().getDecorView(), "您的申请未通过审核，可修改资料后重新提交。"));
         tap(failed.findViewById(R.id.m_next_btn));
         Intent edit = next(failed);
         assertTrue(edit.getBooleanExtra("reUpDate", false));

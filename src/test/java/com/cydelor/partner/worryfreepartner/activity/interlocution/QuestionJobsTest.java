@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.cydelor.partner.worryfreepartner.AppTest;
 import com.cydelor.partner.worryfreepartner.R;
+import com.cydelor.partner.worryfreepartner.activity.WebShopJobsTest;
 import com.cydelor.partner.worryfreepartner.activity.home.LoginActivity;
 import com.cydelor.partner.worryfreepartner.activity.home.MainActivity;
 import com.cydelor.partner.worryfreepartner.dialog.ConfirmDialog;
@@ -24,6 +25,7 @@ import com.cydelor.partner.worryfreepartner.utils.NetMediaManager;
 import com.cydelor.partner.worryfreepartner.utils.ShowPicActivity;
 import com.personal.baseutils.Api;
 import com.personal.baseutils.model.AskTopicAddListInfo;
+import com.personal.baseutils.model.UserInfos;
 import com.personal.baseutils.utils.MD5Util;
 
 import org.junit.Before;
@@ -219,17 +221,21 @@ public class QuestionJobsTest extends AppTest {
     // ---- J114: share a question ----
 
     @Test
-    public void aQuestionIsSharedWithItsLink() {
-        logIn(newUser());
-        interlocutionAnswerActivity answer = openAnswer(newTopic("1", ""));
+    public void aQuestionIsSharedWithItsLink() throws Exception {
+        UserInfos me = logIn(newUser());
+        String topicId = newTopic("1", "");
+        interlocutionAnswerActivity answer = openAnswer(topicId);
         click(answer.findViewById(R.id.m_right_iv));
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share instanceof ShareDialog);
+        assertEquals(Api.SHARE_URL + "answerDetails?topicId=" + topicId + "&fromunique=" + me.uniqueCode,
+                WebShopJobsTest.field(share, "url"));
+        assertEquals("分类专家，即问即答", WebShopJobsTest.field(share, "title"));
         GridView platforms = share.findViewById(R.id.share_gv);
         platforms.performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(share.isShowing());
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("微信分享"));
+        assertEquals("微信分享失败了", ShadowToast.getTextOfLatestToast());
     }
 
     // ---- J115 / J116: my answers, question detail and playing the replies ----

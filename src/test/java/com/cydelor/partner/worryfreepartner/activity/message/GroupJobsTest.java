@@ -246,20 +246,22 @@ public class GroupJobsTest extends ImJobs {
         assertEquals("二维码群", card.name.getText().toString());
         assertTrue(new File(Utils.getFileRoot(card) + File.separator + "qr_" + g.get("passGroupId") + ".jpg").isFile());
         tap(card.findViewById(R.id.m_wechat_ll));
-        assertEquals("微信分享成功了", ShadowToast.getTextOfLatestToast());
+        assertEquals("微信分享失败了", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J102: group management removes a member after asking; the owner has no remove action. */
+    /** J102: the owner's 群管理 removes a member after asking; a member can't manage, the owner's own row has no remove action. */
     @Test
     public void removeAMember() {
         String ma = newUser("管理甲");
         UserInfos a = signIn(ma);
         Map<String, Object> g = createGroup("管理群");
         UserInfos b = signIn(newUser("管理乙"));
-        join(g);
+        assertFalse(join(g).groupManage.isEnabled());
         signIn(ma);
-        GroupManageActivity manage = open(GroupManageActivity.class, intent(GroupManageActivity.class)
-                .putExtra("groupId", (String) g.get("groupId")).putExtra("groupManage", a.userId));
+        GroupDetailActivity d = detail(g);
+        assertTrue(d.groupManage.isEnabled());
+        tap(d.groupManage);
+        GroupManageActivity manage = (GroupManageActivity) follow(d);
         tap(manage.findViewById(R.id.delete));
         DeletePeopleActivity delete = (DeletePeopleActivity) follow(manage);
         waitFor(() -> delete.peopleList.getAdapter().getCount() == 2);

@@ -272,6 +272,9 @@ public class MineJobsTest extends AppTest {
         assertEquals(IncomeRuleActivity.class.getName(), rules.getComponent().getClassName());
         IncomeRuleActivity rule = Robolectric.buildActivity(IncomeRuleActivity.class, rules).setup().get();
         assertEquals("收益结算规则", text(rule, R.id.m_title_tv));
+        String shown = text(rule, R.id.m_rule_tv);
+        assertEquals(rule.getString(R.string.income_rule), shown);
+        assertTrue(shown.contains("未结算") && shown.contains("银行卡") && shown.contains("暂未开通"));
 
         click(tab.findViewById(R.id.my_record));
         Intent records = shadowOf(main).getNextStartedActivity();

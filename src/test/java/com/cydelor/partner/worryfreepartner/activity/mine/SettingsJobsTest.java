@@ -226,7 +226,7 @@ public class SettingsJobsTest extends AppTest {
         assertEquals(1, codes.size());
         assertTrue(codes.get(0).length() > 0);
         tap(invite.findViewById(R.id.m_wechat_ll));
-        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("分享成功啦"));
+        waitFor(() -> "WEIXIN 分享失败啦".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -18,9 +18,12 @@ import android.widget.TextView;
 
 import com.cydelor.partner.worryfreepartner.AppTest;
 import com.cydelor.partner.worryfreepartner.R;
+import com.cydelor.partner.worryfreepartner.activity.WebShopJobsTest;
 import com.cydelor.partner.worryfreepartner.activity.home.MainActivity;
 import com.cydelor.partner.worryfreepartner.dialog.ShareDialog;
+import com.personal.baseutils.Api;
 import com.personal.baseutils.model.EventsInfo;
+import com.personal.baseutils.model.UserInfos;
 import com.personal.baseutils.utils.MD5Util;
 
 import org.junit.Test;
@@ -236,8 +239,9 @@ public class EventJobsTest extends AppTest {
     // ---- J124: share an event ----
 
     @Test
-    public void anEventIsSharedWithItsLogo() throws IOException {
-        String uid = logIn(newUser()).userId;
+    public void anEventIsSharedWithItsLogo() throws Exception {
+        UserInfos me = logIn(newUser());
+        String uid = me.userId;
         String eventId = newEvent(uid, "1", 2 * HOUR);
         server.db.byKey("events", "eventId", eventId).put("eventLogo",
                 server.db.saveFile(server.host(), "logo.jpg", java.nio.file.Files.readAllBytes(new File(image("share")).toPath())));
@@ -249,9 +253,12 @@ public class EventJobsTest extends AppTest {
             return ShadowDialog.getLatestDialog() instanceof ShareDialog;
         });
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(Api.SHARE_URL + "activity_details?fromunique=" + me.uniqueCode + "&eventId=" + eventId,
+                WebShopJobsTest.field(dialog, "url"));
+        assertNotNull(WebShopJobsTest.field(dialog, "umImage"));
         ((GridView) dialog.findViewById(R.id.share_gv)).performItemClick(null, 3, 3);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("朋友圈分享"));
+        assertEquals("朋友圈分享失败了", ShadowToast.getTextOfLatestToast());
     }
 
     // ---- J126: event summary with photos ----
