@@ -111,6 +111,9 @@ public class ArticleActivity extends BaseActivity {
             case R.id.m_good_ll:
                 // The choice uses likeFlag from the last loaded details; since both requests
                 // reload the details on success, a second tap undoes the first.
+                if(details == null) {
+                    break;
+                }
                 if(details.likeFlag) {
                     requestCancleGood();
                 }else {
@@ -193,12 +196,12 @@ public class ArticleActivity extends BaseActivity {
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                ToastUtil.show(ArticleActivity.this, msg);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(ArticleActivity.this, msg);
             }
         });
     }

@@ -30,6 +30,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,5 +156,17 @@ public class ArticleJobsTest extends AppTest {
         page.findViewById(R.id.m_good_ll).performClick();
         waitFor(() -> String.valueOf(likes).equals(liked.getText().toString()));
         assertEquals("取消点赞成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J34: an article that did not load ignores a tap on its like. */
+    @Test
+    public void anArticleThatDidNotLoadIgnoresTheLikeTap() {
+        logIn("13900000000");
+        ArticleActivity page = Robolectric.buildActivity(ArticleActivity.class,
+                new Intent().putExtra("articleId", "0")).setup().get();
+        landReplies();
+        page.findViewById(R.id.m_good_ll).performClick();
+        landReplies();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }
