@@ -120,7 +120,7 @@ public class ArticleWebActivity extends BaseActivity {
                 //如果用webview点击tel，则直接启动电话
                 if (url.startsWith("tel")) {
 
-                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + url.substring(4, url.length())));
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + url.substring(4, url.length())));
                     startActivity(intent);
                     isRedirect = true;
 
