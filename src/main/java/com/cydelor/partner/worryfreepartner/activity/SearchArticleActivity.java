@@ -59,6 +59,10 @@ public class SearchArticleActivity extends BaseActivity {
      */
     int pageNum = 1;
     /**
+     * Number of the latest request; responses carrying an older number are ignored.
+     */
+    int requestSeq;
+    /**
      * True while more pages may exist; set false once a page returns fewer than 10 articles, after
      * which pull-up only shows a toast and sends no request.
      */
@@ -138,6 +142,7 @@ public class SearchArticleActivity extends BaseActivity {
                     requestItems();
                 } else {
                     keyWord = "";
+                    requestSeq++;
                     items.clear();
                     newsAdapter.setItems(items);
                     newsAdapter.notifyDataSetChanged();
@@ -196,6 +201,7 @@ public class SearchArticleActivity extends BaseActivity {
      * page size of 10.
      */
     private void requestItems() {
+        final int seq = ++requestSeq;
         RequestParams requestParams = new RequestParams();
         CommonUtils.loadProgress(this);
         requestParams.addFormDataPart("labelId", "");
@@ -205,6 +211,10 @@ public class SearchArticleActivity extends BaseActivity {
         HttpRequestUtil.httpRequest(1, Api.articleList, requestParams, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                if (seq != requestSeq) {
+                    CommonUtils.dismiss(SearchArticleActivity.this);
+                    return;
+                }
                 // A short page marks the last page. With a page size of 10, 7 results disable
                 // further pull-up loading.
                 if (response.responseData.articlesList.size() < 10) {
@@ -224,11 +234,19 @@ public class SearchArticleActivity extends BaseActivity {
                 // Shows the server's message; both error callbacks close the progress dialog.
                 ToastUtil.show(SearchArticleActivity.this, msg);
                 CommonUtils.dismiss(SearchArticleActivity.this);
+                if (seq == requestSeq && pageNum > 1) {
+                    pageNum--;
+                }
+                refreshPtr.refreshComplete();
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
                 CommonUtils.dismiss(SearchArticleActivity.this);
+                if (seq == requestSeq && pageNum > 1) {
+                    pageNum--;
+                }
+                refreshPtr.refreshComplete();
             }
         });
     }
