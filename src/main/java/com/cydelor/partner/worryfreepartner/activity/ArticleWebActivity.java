@@ -208,11 +208,13 @@ public class ArticleWebActivity extends BaseActivity {
                 mWebView.loadUrl("javascript:localStorage.setItem(\"linkWay\",\"0\");");
             }
 
-            mWebView.loadUrl("javascript:localStorage.setItem(\"local_token\",\"" + userInfos.token + "\");");
-            mWebView.loadUrl("javascript:localStorage.setItem(\"local_user_id\",\"" + userInfos.userId + "\");");
-            mWebView.loadUrl("javascript:localStorage.setItem(\"local_login_time\",\"" + userInfos.timeCreate + "\");");
-            mWebView.loadUrl("javascript:localStorage.setItem(\"local_expire_time\",\"" + userInfos.timeExpire + "\");");
-            mWebView.loadUrl("javascript:localStorage.setItem(\"local_user_name\",\"" + userInfos.userName + "\");");
+            if (WebActivity.isSameOrigin(mWebView.getUrl(), url)) {
+                mWebView.loadUrl("javascript:localStorage.setItem(\"local_token\",\"" + userInfos.token + "\");");
+                mWebView.loadUrl("javascript:localStorage.setItem(\"local_user_id\",\"" + userInfos.userId + "\");");
+                mWebView.loadUrl("javascript:localStorage.setItem(\"local_login_time\",\"" + userInfos.timeCreate + "\");");
+                mWebView.loadUrl("javascript:localStorage.setItem(\"local_expire_time\",\"" + userInfos.timeExpire + "\");");
+                mWebView.loadUrl("javascript:localStorage.setItem(\"local_user_name\",\"" + userInfos.userName + "\");");
+            }
         } else {
             Log.e("+++++++++++++++", "canGoBack=====333333");
             mWebView.loadUrl("javascript:localStorage.removeItem(\"local_token\")");
@@ -274,27 +276,32 @@ public class ArticleWebActivity extends BaseActivity {
         }
 
         @JavascriptInterface
-        public void share(String title, String content, String url, String ImageUrl) {
+        public void share(final String title, final String content, String url, final String ImageUrl) {
             Log.e("############", "title==" + title + ";thumb==" + content + ";url==" + url);
 
-            String full_url = Api.SHARE_URL + Api.article_detail + articleId + "?fromunique=" + AccountInfo.getInstance().loadAccount().uniqueCode;
+            final String full_url = Api.SHARE_URL + Api.article_detail + articleId + "?fromunique=" + AccountInfo.getInstance().loadAccount().uniqueCode;
             Log.d("====share", full_url);
 
-            ShareDialog shareDialog = new ShareDialog(ArticleWebActivity.this);
-            shareDialog.setTitle(title);
-            shareDialog.setContent(content);
-            shareDialog.setUrl(full_url);
-            shareDialog.setImageUrl(ImageUrl);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ShareDialog shareDialog = new ShareDialog(ArticleWebActivity.this);
+                    shareDialog.setTitle(title);
+                    shareDialog.setContent(content);
+                    shareDialog.setUrl(full_url);
+                    shareDialog.setImageUrl(ImageUrl);
 
-            shareDialog.show();
+                    shareDialog.show();
 
-            shareDialog.getWindow().setWindowAnimations(R.style.dialog_animstyle);
+                    shareDialog.getWindow().setWindowAnimations(R.style.dialog_animstyle);
 
-            WindowManager m = getWindowManager();
-            Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
-            android.view.WindowManager.LayoutParams p = shareDialog.getWindow().getAttributes();  //获取对话框当前的参数值
-            p.width = d.getWidth();    //宽度设置为全屏
-            shareDialog.getWindow().setAttributes(p);     //设置生效
+                    WindowManager m = getWindowManager();
+                    Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
+                    android.view.WindowManager.LayoutParams p = shareDialog.getWindow().getAttributes();  //获取对话框当前的参数值
+                    p.width = d.getWidth();    //宽度设置为全屏
+                    shareDialog.getWindow().setAttributes(p);     //设置生效
+                }
+            });
         }
 
         @JavascriptInterface

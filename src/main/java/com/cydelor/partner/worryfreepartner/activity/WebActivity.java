@@ -91,7 +91,7 @@ public class WebActivity extends BaseActivity{
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 boolean isChange = false;
                 if (url.startsWith("tel")){
-                    Intent intent = new Intent(Intent.ACTION_CALL,
+                    Intent intent = new Intent(Intent.ACTION_DIAL,
                             Uri.parse("tel:"+url.substring(4,url.length())));
                     startActivity(intent);
                     isChange = true;
@@ -159,6 +159,9 @@ public class WebActivity extends BaseActivity{
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         Log.e("+++onKeyDown" , "canGoBack=====" + mWebView.canGoBack());
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if ((keyCode == KeyEvent.KEYCODE_BACK)&&(mWebView.canGoBack())){
             WebBackForwardList backForwardList = mWebView.copyBackForwardList();
             if(backForwardList != null && backForwardList.getSize()!=0){
@@ -202,11 +205,13 @@ public class WebActivity extends BaseActivity{
                 mWebView.loadUrl("javascript:localStorage.setItem(\"linkWay\",\"0\");");
             }
 
-            mWebView.loadUrl("javascript:localStorage.setItem(\"local_token\",\"" + userInfo.token + "\");");
-            mWebView.loadUrl("javascript:localStorage.setItem(\"local_user_id\",\"" + userInfo.userId + "\");");
-            mWebView.loadUrl("javascript:localStorage.setItem(\"local_login_time\",\"" + userInfo.timeCreate + "\");");
-            mWebView.loadUrl("javascript:localStorage.setItem(\"local_expire_time\",\"" + userInfo.timeExpire + "\");");
-            mWebView.loadUrl("javascript:localStorage.setItem(\"local_user_name\",\"" + userInfo.userName + "\");");
+            if (isSameOrigin(mWebView.getUrl(), url)) {
+                mWebView.loadUrl("javascript:localStorage.setItem(\"local_token\",\"" + userInfo.token + "\");");
+                mWebView.loadUrl("javascript:localStorage.setItem(\"local_user_id\",\"" + userInfo.userId + "\");");
+                mWebView.loadUrl("javascript:localStorage.setItem(\"local_login_time\",\"" + userInfo.timeCreate + "\");");
+                mWebView.loadUrl("javascript:localStorage.setItem(\"local_expire_time\",\"" + userInfo.timeExpire + "\");");
+                mWebView.loadUrl("javascript:localStorage.setItem(\"local_user_name\",\"" + userInfo.userName + "\");");
+            }
         }else{
             Log.e("+++++++++++++++" , "canGoBack=====333333");
             mWebView.loadUrl("javascript:localStorage.removeItem(\"local_token\")");
@@ -215,6 +220,17 @@ public class WebActivity extends BaseActivity{
             mWebView.loadUrl("javascript:localStorage.removeItem(\"local_expire_time\")");
             mWebView.loadUrl("javascript:localStorage.removeItem(\"local_user_name\")");
         }
+    }
+
+    static boolean isSameOrigin(String a, String b) {
+        if (a == null || b == null) {
+            return false;
+        }
+        Uri ua = Uri.parse(a);
+        Uri ub = Uri.parse(b);
+        return TextUtils.equals(ua.getScheme(), ub.getScheme())
+                && TextUtils.equals(ua.getHost(), ub.getHost())
+                && ua.getPort() == ub.getPort();
     }
 
     @Override
@@ -262,22 +278,27 @@ public class WebActivity extends BaseActivity{
         }
 
         @JavascriptInterface
-        public void share(String title, String content, String url, String ImageUrl) {
-            ShareDialog mShareDialog = new ShareDialog(WebActivity.this);
-            mShareDialog.setTitle("产品");
-            mShareDialog.setContent(content);
-            mShareDialog.setUrl(Api.SHARE_URL + url);
-            mShareDialog.setImageUrl(ImageUrl);
-            mShareDialog.setFrom("shop");
-            mShareDialog.show();
+        public void share(final String title, final String content, final String url, final String ImageUrl) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ShareDialog mShareDialog = new ShareDialog(WebActivity.this);
+                    mShareDialog.setTitle("产品");
+                    mShareDialog.setContent(content);
+                    mShareDialog.setUrl(Api.SHARE_URL + url);
+                    mShareDialog.setImageUrl(ImageUrl);
+                    mShareDialog.setFrom("shop");
+                    mShareDialog.show();
 
-            // 设置dialog显示位置
-            mShareDialog.getWindow().setWindowAnimations(R.style.dialog_animstyle);
-            WindowManager m = getWindowManager();
-            Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
-            WindowManager.LayoutParams p = mShareDialog.getWindow().getAttributes();  //获取对话框当前的参数值
-            p.width = d.getWidth();   //宽度设置为全屏
-            mShareDialog.getWindow().setAttributes(p);     //设置生效
+                    // 设置dialog显示位置
+                    mShareDialog.getWindow().setWindowAnimations(R.style.dialog_animstyle);
+                    WindowManager m = getWindowManager();
+                    Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
+                    WindowManager.LayoutParams p = mShareDialog.getWindow().getAttributes();  //获取对话框当前的参数值
+                    p.width = d.getWidth();   //宽度设置为全屏
+                    mShareDialog.getWindow().setAttributes(p);     //设置生效
+                }
+            });
         }
 
         @JavascriptInterface

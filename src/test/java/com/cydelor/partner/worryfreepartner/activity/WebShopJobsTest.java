@@ -100,6 +100,22 @@ public class WebShopJobsTest extends AppTest {
         m.invoke(bridge, (Object[]) args);
     }
 
+    /** Calls the bridge from a thread of its own, as a page's script does: the bridge never runs on the main thread. */
+    static void callJsFromPage(WebActivity web, String method, String... args) throws Exception {
+        Throwable[] thrown = new Throwable[1];
+        Thread page = new Thread(() -> {
+            try {
+                callJs(web, method, args);
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        });
+        page.start();
+        page.join();
+        if (thrown[0] != null) throw new AssertionError(thrown[0]);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     static WebView webView(Activity web) {
         return (WebView) web.findViewById(R.id.webview);
     }
@@ -142,7 +158,7 @@ public class WebShopJobsTest extends AppTest {
         WebViewClient client = shadowOf(webView(web)).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(webView(web), "tel:4008001234"));
         Intent call = shadowOf(web).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:4008001234", call.getData().toString());
     }
 
@@ -297,7 +313,7 @@ public class WebShopJobsTest extends AppTest {
     public void aProductSharedFromThePageGoesOutWithTheShareLink() throws Exception {
         logIn("13800000000");
         WebActivity web = open(detailUrl("2001"));
-        callJs(web, "share", "宽口径玻璃奶瓶240ml", "好用的奶瓶", "goods/2001", "");
+        callJsFromPage(web, "share", "宽口径玻璃奶瓶240ml", "好用的奶瓶", "goods/2001", "");
         ShareDialog dialog = (ShareDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(Api.SHARE_URL + "goods/2001", field(dialog, "url"));
