@@ -39,8 +39,11 @@ public class AudioRecordDB {
         }
         mAudioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE_IN_HZ,
                 AudioFormat.CHANNEL_IN_DEFAULT, AudioFormat.ENCODING_PCM_16BIT, BUFFER_SIZE);
-        if (mAudioRecord == null) {
+        if (mAudioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
             Log.e("sound", "mAudioRecord初始化失败");
+            mAudioRecord.release();
+            mAudioRecord = null;
+            return;
         }
         isGetVoiceRun = true;
         new Thread(new Runnable() {
@@ -55,7 +58,7 @@ public class AudioRecordDB {
                     long v = 0;
 
                     // 将 buffer 内容取出，进行平方和运算
-                    for (int i = 0; i < buffer.length; i++) {
+                    for (int i = 0; i < r; i++) {
                         v += buffer[i] * buffer[i];
                     }
                     Log.e(TAG, "r==" + r + ";;分贝值:" + v);
@@ -66,7 +69,7 @@ public class AudioRecordDB {
                     // * log10(10000) = 40.
                     double volume = 10 * Math.log10(mean);
                     // The listener runs on the worker thread, not the UI thread.
-                    if (listener!=null){
+                    if (listener!=null && r > 0){
                         listener.voice(volume);
                     }
                     Log.e(TAG, "分贝值:" + volume);
