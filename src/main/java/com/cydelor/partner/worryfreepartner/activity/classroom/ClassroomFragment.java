@@ -223,12 +223,14 @@ public class ClassroomFragment extends Fragment {
             public void onFailure(int errorCode, String msg) {
                 // Both finish calls run whichever gesture started the request, so the indicator
                 // also stops on failure.
+                if (page > 1) page--;
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadmore(true);
             }
 
             @Override
             public void onDefeat(String errrorCode, String msg) {
+                if (page > 1) page--;
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadmore(true);
             }
@@ -243,12 +245,14 @@ public class ClassroomFragment extends Fragment {
                     }
                     courseInfoList.addAll(response.responseData.corsesList);
                     classroomAdapter.notifyDataSetChanged();
-                    refreshLayout.finishRefresh(true);
-                    refreshLayout.finishLoadmore(true);
                 }
+                refreshLayout.finishRefresh(true);
+                refreshLayout.finishLoadmore(true);
                 // The empty image is shown only when the first page comes back with no courses.
                 if (page == 1 && response.responseData != null && response.responseData.corsesList.size() == 0) {
                     empty_imageView.setVisibility(View.VISIBLE);
+                } else if (page == 1 && response.responseData != null) {
+                    empty_imageView.setVisibility(View.GONE);
                 }
             }
         });
@@ -273,8 +277,9 @@ public class ClassroomFragment extends Fragment {
 
             @Override
             public void onSuccess(LoginResponse response) {
-                // After a delete, the list is reloaded with whatever page value is current.
+                // After a delete, the list is reloaded from page 1.
                 ToastUtil.show(getActivity(), "删除成功!");
+                page = 1;
                 getCourseList();
             }
         });
