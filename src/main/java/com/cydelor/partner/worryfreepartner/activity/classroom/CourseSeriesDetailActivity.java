@@ -247,6 +247,9 @@ public class CourseSeriesDetailActivity extends PayActivity {
         mRightIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (courseInfo == null) {
+                    return;
+                }
                 // Share link is SHARE_URL + classroom_detail + the course id, with the current
                 // account's uniqueCode as fromunique and the seriesId as query parameters.
                 url = Api.SHARE_URL + Api.classroom_detail + id + "?fromunique=" + AccountInfo.getInstance().loadAccount().uniqueCode + "&seriesId=" + seriesId;
@@ -283,14 +286,14 @@ public class CourseSeriesDetailActivity extends PayActivity {
             public void onClick(View v) {
                 // Free course: enroll, unless the series has status 4, in which case a toast
                 // appears and nothing is sent.
-                if (status.equals("free")) {
+                if ("free".equals(status)) {
                     if (seriesInfo != null && seriesInfo.getStatus() == 4) {
                         ToastUtil.show(CourseSeriesDetailActivity.this, "回放功能未完善");
                     } else {
                         enroll();
 
                     }
-                } else if (status.equals("join")) {
+                } else if ("join".equals(status)) {
                     // Opens the live room as the host (true) only when the lecturer userId from
                     // the intent equals the logged-in account's userId, and as a viewer otherwise.
                     if (AccountInfo.getInstance().loadAccount() != null && !TextUtils.isEmpty(AccountInfo.getInstance().loadAccount().userId)
@@ -299,7 +302,7 @@ public class CourseSeriesDetailActivity extends PayActivity {
                     }else {
                         IMLiveRoomActivity.start(CourseSeriesDetailActivity.this, false, seriesInfo,sGroupId,userId);
                     }
-                } else if (status.equals("pay")) {
+                } else if ("pay".equals(status)) {
                     if (seriesInfo != null && seriesInfo.getStatus() == 4) {
                         ToastUtil.show(CourseSeriesDetailActivity.this, "回放功能未完善");
                     } else {
