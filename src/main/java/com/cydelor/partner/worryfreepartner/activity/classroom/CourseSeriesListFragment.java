@@ -146,8 +146,8 @@ public class CourseSeriesListFragment extends Fragment{
                     // belongs to the same courseId.
                     title_textView.setText(response.responseData.courseSeriesList.get(0).getCourses().getCourseName());
                     coursePeriodInfoList.addAll(response.responseData.courseSeriesList);
-                    coursePeriodAdapter.notifyDataSetChanged();
                 }
+                coursePeriodAdapter.notifyDataSetChanged();
 
             }
 
@@ -179,12 +179,12 @@ public class CourseSeriesListFragment extends Fragment{
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(getActivity(),"删除失败!");
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                ToastUtil.show(getActivity(),"删除失败!");
             }
         });
     }
