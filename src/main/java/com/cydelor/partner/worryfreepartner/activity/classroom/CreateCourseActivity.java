@@ -501,6 +501,15 @@ public class CreateCourseActivity extends BaseActivity {
         } else if (labeInfo == null || labeInfo.getLabelId() == null) {
             ToastUtil.show(CreateCourseActivity.this, "请添加标签信息!");
             isSubmit=true;
+        } else if (radioButtonID == R.id.single_radioButton && startTime == null) {
+            ToastUtil.show(CreateCourseActivity.this, "请选择开课时间!");
+            isSubmit=true;
+        } else if (radioButtonID == R.id.single_radioButton && time == null) {
+            ToastUtil.show(CreateCourseActivity.this, "请设置课时时长!");
+            isSubmit=true;
+        } else if (radioButtonID != R.id.single_radioButton && courseSeriesInfoList.isEmpty()) {
+            ToastUtil.show(CreateCourseActivity.this, "请添加课时!");
+            isSubmit=true;
         } else {
             LoadingDialog.show(CreateCourseActivity.this);
             RequestParams params = new RequestParams();
@@ -525,6 +534,7 @@ public class CreateCourseActivity extends BaseActivity {
                     // at any depth counts as failure.
                     if (response.responseData == null || response.responseData.newCourse == null || response.responseData.newCourse.getCourseId() == null) {
                         ToastUtil.show(CreateCourseActivity.this, "提交课程失败,请稍后再试!");
+                        isSubmit=true;
                     } else {
                         // In single mode the course name doubles as the session name.
                         if (radioButtonID == R.id.single_radioButton) {
@@ -545,6 +555,7 @@ public class CreateCourseActivity extends BaseActivity {
                             // Copies the sessions in reverse, and submitSeries then starts at the
                             // last copy index. Sessions A, B, C become C, B, A and are sent A, B,
                             // C, which is the order they were added.
+                            courseSeriesInfoCopyList.clear();
                             for (int i = courseSeriesInfoList.size() - 1; i >= 0; i--) {
                                 courseSeriesInfoCopyList.add(courseSeriesInfoList.get(i));
                             }
@@ -553,7 +564,6 @@ public class CreateCourseActivity extends BaseActivity {
 
                         }
                     }
-                    isSubmit=true;
                 }
 
                 @Override

@@ -124,6 +124,10 @@ public class CourseEditJobsTest extends ClassroomTestSupport {
         assertEquals("请输入课程名称", toast());
         a.courseName_editText.setText("多课时课程");
         pickTag(controller, new CourseLabeInfo("431", "孕期"));
+        // with no session added yet, submitting asks for one and creates no course
+        click(a.button);
+        assertEquals("请添加课时!", toast());
+        assertNull(courseNamed("多课时课程"));
 
         for (String name : new String[]{"第一节", "第二节"}) {
             click(a.addSeries_imageView);
