@@ -633,6 +633,11 @@ public class IMLiveRoomActivity extends AppCompatActivity implements Observer {
             return;
         }
         // 发送消息
+        if (conversation == null) {
+            ToastUtil.show(IMLiveRoomActivity.this, "发送失败，请重试");
+            isSend = true;
+            return;
+        }
         conversation.sendMessage(message, new TIMValueCallBack<TIMMessage>() {//发送消息回调
 
             @Override
@@ -714,9 +719,12 @@ public class IMLiveRoomActivity extends AppCompatActivity implements Observer {
         }
         mTitleTv.setText(courseSeriesInfo.getSeriesName());
         time_textView.setText(courseSeriesInfo.getMinutes() + "分钟");
-        // minutes must be a decimal integer string, since Integer.parseInt throws otherwise; for
+        // An empty minutes skips the countdown; otherwise it must be a decimal integer string, since
+        // Integer.parseInt throws otherwise; for
         // example, 45 minutes starts the countdown at 45 * 60 * 1000 = 2,700,000 ms.
-        countdownView.start(Integer.parseInt(courseSeriesInfo.getMinutes()) * 60 * 1000);
+        if (!TextUtils.isEmpty(courseSeriesInfo.getMinutes())) {
+            countdownView.start(Integer.parseInt(courseSeriesInfo.getMinutes()) * 60 * 1000);
+        }
         endTime_textView.setText(courseSeriesInfo.getMinutes());
 
         // Checking the box marks the next message as a question (likeCount 0); unchecking makes it
@@ -936,6 +944,7 @@ public class IMLiveRoomActivity extends AppCompatActivity implements Observer {
 
         });
         ILVLiveManager.getInstance().onDestory();
+        TIMManager.getInstance().setGroupEventListener(null);
         MessageEvent.getInstance().deleteObserver(this);
         EventBus.getDefault().unregister(this);
     }
