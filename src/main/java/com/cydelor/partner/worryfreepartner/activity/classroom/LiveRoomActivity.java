@@ -497,11 +497,13 @@ public class LiveRoomActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(int errorCode, String msg) {
+                        dismiss();
                         finish();
                     }
 
                     @Override
                     public void onDefeat(String code, String msg) {
+                        dismiss();
                         CommonUtils.onFailure(LiveRoomActivity.this, code, msg);
                         finish();
                     }
@@ -580,6 +582,7 @@ public class LiveRoomActivity extends BaseActivity {
         } else {
             messageType = "2";
         }
+        final int sentLikeCount = likeCount;
         RequestParams params = new RequestParams();
         params.addFormDataPart("seriesId", courseSeriesInfo.getSeriesId());
         params.addFormDataPart("messageType", messageType);
@@ -592,11 +595,11 @@ public class LiveRoomActivity extends BaseActivity {
                 UserInfos userInfos = AccountInfo.getInstance().loadAccount();
                 CourseMessageInfo messageInfo = response.responseData.courseMessage;
                 final ChatMessageInfo questionInfo = new ChatMessageInfo("http://" + userInfos.photourl,
-                        userInfos.nickName, messageInfo.getMessageId(), msg, "" + likeCount);
+                        userInfos.nickName, messageInfo.getMessageId(), msg, "" + sentLikeCount);
                 if (!isHost) {
                     sendMessage(questionInfo);
                 } else {
-                    if (likeCount == -1) {
+                    if (sentLikeCount == -1) {
                         sendMessage(questionInfo);
                     } else {
                         ToastUtil.show(LiveRoomActivity.this, "添加问题成功");
