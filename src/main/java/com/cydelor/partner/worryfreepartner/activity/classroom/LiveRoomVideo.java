@@ -195,6 +195,10 @@ public class LiveRoomVideo extends BaseActivity {
 
 
     private void playVideo(String path) {
+        if (recordDB != null) {
+            recordDB.isGetVoiceRun = false;
+        }
+        handler.removeMessages(1);
         recordDB = new AudioRecordDB(new AudioRecordDB.VoiceListener() {
             @Override
             public void voice(double voice) {
