@@ -90,10 +90,10 @@ public class LiveWorkSpaceActivity extends BaseActivity {
      */
     private int page = 1;
     /**
-     * Gate for load-more: while true, a swipe up requests the next page. Any successful list
-     * response with data sets it false. Example: refresh sets page 1 and true; the response
-     * arrives and sets false; the next swipe up only closes the footer and sends nothing until
-     * another refresh sets it true.
+     * Gate for load-more: while true, a swipe up requests the next page. A successful list
+     * response with data keeps it true only when a full page of ten came back. Example: refresh
+     * sets page 1 and true; a response with fewer than ten rows sets false; the next swipe up only
+     * closes the footer and sends nothing until another refresh sets it true.
      */
     boolean isRefresh = true;
     private List<CourseInfo> courseInfoList = new ArrayList<>();
@@ -223,7 +223,7 @@ public class LiveWorkSpaceActivity extends BaseActivity {
                     } else {
                         noView.setVisibility(View.VISIBLE);
                     }
-                    isRefresh = false;
+                    isRefresh = response.responseData.courseSeriesList.size() >= 10;
                 }
                 // Both indicators are finished in every callback, because the same request serves
                 // both refresh and load-more.
@@ -234,13 +234,16 @@ public class LiveWorkSpaceActivity extends BaseActivity {
             @Override
             public void onDefeat(String code, String msg) {
                 CommonUtils.onFailure(LiveWorkSpaceActivity.this,code,msg);
+                if (page > 1) page--;
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadmore(true);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                // A transport failure only stops the indicators and shows no message.
+                // A transport failure stops the indicators, steps back a load-more page and shows
+                // no message.
+                if (page > 1) page--;
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadmore(true);
             }
