@@ -325,14 +325,22 @@ public class MotherClassActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                onCourseListFailed();
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                onCourseListFailed();
             }
 
         });
+    }
+
+    private void onCourseListFailed() {
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
     }
 }
