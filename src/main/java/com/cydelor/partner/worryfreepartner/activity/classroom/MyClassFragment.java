@@ -21,6 +21,7 @@ import android.widget.ListView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import cn.finalteam.okhttpfinal.RequestParams;
 
@@ -64,6 +65,7 @@ public class MyClassFragment extends Fragment {
     ArrayList<CourseInfo> courseInfos = new ArrayList<>();
     private String courseStatus;
     MyClassesAdapter myClassesAdapter;
+    Unbinder unbinder;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -80,7 +82,7 @@ public class MyClassFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_classes, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         myClassesAdapter = new MyClassesAdapter(getActivity());
 
@@ -91,6 +93,12 @@ public class MyClassFragment extends Fragment {
 
         initView();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     private void initView() {
@@ -157,6 +165,7 @@ public class MyClassFragment extends Fragment {
                 confirmDialog.setPositiveButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        confirmDialog.dismiss();
                         deleteCourse(courseInfos.get(position).getCourseId());
                     }
                 });
@@ -179,6 +188,7 @@ public class MyClassFragment extends Fragment {
         HttpRequestUtil.httpRequest(1, Api.getCoursesList, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                if (refreshLayout == null) return;
                 // When responseData is null, neither the list nor the loading state changes.
                 if (response.responseData != null) {
 
@@ -187,10 +197,12 @@ public class MyClassFragment extends Fragment {
                     }
 
                     // A page shorter than the page size is taken as the last one, so automatic
-                    // load-more is switched off. For example, 7 results disable it, while 10 leave
-                    // it as it was.
+                    // load-more is switched off. For example, 7 results disable it, while 10 turn
+                    // it back on.
                     if (response.responseData.corsesList.size() < 10) {
                         refreshLayout.setEnableAutoLoadmore(false);
+                    } else {
+                        refreshLayout.setEnableAutoLoadmore(true);
                     }
 
                     courseInfos.addAll(response.responseData.corsesList);
@@ -206,23 +218,27 @@ public class MyClassFragment extends Fragment {
                         myClassesAdapter.setCourseInfos(courseInfos);
                         myClassesAdapter.notifyDataSetChanged();
                     }
-                    // Both indicators are finished because the same method serves refresh and
-                    // load-more, and the method cannot tell which gesture started the request.
-                    refreshLayout.finishRefresh(true);
-                    refreshLayout.finishLoadmore(true);
                 }
+                // Both indicators are finished because the same method serves refresh and
+                // load-more, and the method cannot tell which gesture started the request.
+                refreshLayout.finishRefresh(true);
+                refreshLayout.finishLoadmore(true);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                // On failure the list and page are left untouched; only the indicators are
-                // stopped.
+                if (refreshLayout == null) return;
+                // On failure the list is left untouched and a load-more page is rolled back; the
+                // indicators are stopped.
+                if (page > 1) page--;
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadmore(true);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
+                if (refreshLayout == null) return;
+                if (page > 1) page--;
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadmore(true);
             }
