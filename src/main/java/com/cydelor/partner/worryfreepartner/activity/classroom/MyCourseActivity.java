@@ -114,6 +114,9 @@ public class MyCourseActivity extends BaseActivity {
         mRightIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (courseInfo == null) {
+                    return;
+                }
 
                 // The share link is built at tap time from the share base URL, the classroom
                 // detail path, the course id and the stored account's uniqueCode as the fromunique
