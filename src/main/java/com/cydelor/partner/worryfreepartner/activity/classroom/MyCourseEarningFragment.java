@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import cn.finalteam.okhttpfinal.RequestParams;
 
@@ -55,6 +56,7 @@ public class MyCourseEarningFragment extends Fragment {
      * requests.
      */
     private String courseId;
+    private Unbinder unbinder;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -68,13 +70,22 @@ public class MyCourseEarningFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_my_course_earning, container, false);
-        ButterKnife.bind(this, inflate);
+        unbinder = ButterKnife.bind(this, inflate);
         // Must run before the requests below so that adapter exists when the member reply arrives.
         initView();
         getTotalMoney();
         getShareMoney();
         getMember();
         return inflate;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**
@@ -88,6 +99,9 @@ public class MyCourseEarningFragment extends Fragment {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSuccess(LoginResponse response) {
+                if (totalMoney == null) {
+                    return;
+                }
                 if (response.responseData != null && response.responseData.totalIncome != null) {
                     totalMoney.setText("报名收入：¥" + response.responseData.totalIncome);
                 } else {
@@ -117,6 +131,9 @@ public class MyCourseEarningFragment extends Fragment {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSuccess(LoginResponse response) {
+                if (teacherMoney == null) {
+                    return;
+                }
                 if (response.responseData != null && response.responseData.shareIncome != null) {
                     teacherMoney.setText("老师分成：¥" + response.responseData.shareIncome);
                 } else {
@@ -147,6 +164,9 @@ public class MyCourseEarningFragment extends Fragment {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSuccess(LoginResponse response) {
+                if (member == null) {
+                    return;
+                }
                 if (response.responseData != null && response.responseData.courseMemberList != null
                         && response.responseData.courseMemberList.size() > 0) {
                     member.setText("报名人数：" + response.responseData.courseMemberList.size() + "人");
