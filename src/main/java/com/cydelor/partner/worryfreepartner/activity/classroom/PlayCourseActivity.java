@@ -1,8 +1,8 @@
 /*
  * Lists courses in tabs, one tab per course label, for the pending or the already-played state
  * chosen by the "courseStatus" intent extra. onCreate binds views, sets the title, seeds the label
- * list with a leading entry, and requests child labels for category "43". Only when that reply
- * carries data does initData build one PlayCourseFragment per label, passing the status and label
+ * list with a leading entry, and requests child labels for category "43". When that reply carries
+ * data, or the request fails, initData builds one PlayCourseFragment per label, passing the status and label
  * id, and link the tab bar and pager in both directions. Until then the screen has no tabs or
  * pages.
  */
@@ -94,7 +94,7 @@ public class PlayCourseActivity extends BaseActivity {
 
     /**
      * Each call appends a full set of tabs and pages to what already exists; it runs once, from
-     * the label reply.
+     * the label reply or its failure.
      */
     private void initData() {
         for (int i = 0; i < courseTagInfoList.size(); i++) {
@@ -145,20 +145,20 @@ public class PlayCourseActivity extends BaseActivity {
                         CourseLabeInfo info1 = new CourseLabeInfo(tagInfo.getLabelId(), tagInfo.getLabelName());
                         courseTagInfoList.add(info1);
                     }
-                    // Tabs are built only after a reply with data; on onDefeat or onFailure
-                    // nothing happens and the pager stays empty.
+                    // Tabs are built after a reply with data; on onDefeat or onFailure only the
+                    // leading entry is shown.
                     initData();
                 }
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                initData();
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                initData();
             }
         });
     }
