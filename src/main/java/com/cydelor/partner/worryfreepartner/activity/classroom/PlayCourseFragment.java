@@ -61,8 +61,8 @@ public class PlayCourseFragment extends Fragment {
      ConvenientBanner convenientBanner;
     /**
      * This is the 1-based page sent as curPage. Refresh resets it to 1, and load-more increments
-     * it before the request. A failed load-more does not roll it back, so the next attempt asks
-     * for the page after.
+     * it before the request. A failed load-more rolls it back, so the next attempt asks for the
+     * same page again.
      */
     int page=1;
     private String courseStatus;
@@ -211,8 +211,8 @@ public class PlayCourseFragment extends Fragment {
         HttpRequestUtil.httpRequest(1, Api.getHomeCourseList, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
-                // A null responseData leaves the refresh and load-more indicators running, because
-                // they are finished only inside this block.
+                // The refresh and load-more indicators are finished after this block, so a null
+                // responseData still ends them.
                 if (response.responseData!=null) {
                     if (page == 1) {
                         courseSeriesInfos.clear();
@@ -237,20 +237,25 @@ public class PlayCourseFragment extends Fragment {
                         classAdapter.setSeriesInfos(courseSeriesInfos);
                         classAdapter.notifyDataSetChanged();
                     }
-                    // Both finishes are called whatever the trigger was, so this one path ends
-                    // either a refresh or a load-more.
-                    refreshLayout.finishRefresh(true);
-                    refreshLayout.finishLoadmore(true);
-
                 }
+                // Both finishes are called whatever the trigger was, so this one path ends
+                // either a refresh or a load-more.
+                refreshLayout.finishRefresh(true);
+                refreshLayout.finishLoadmore(true);
             }
             @Override
             public void onDefeat(String code, String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadmore(true);
             }
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadmore(true);
             }
