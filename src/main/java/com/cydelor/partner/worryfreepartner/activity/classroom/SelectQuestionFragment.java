@@ -65,9 +65,11 @@ public class SelectQuestionFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_question_layout, null);
         ButterKnife.bind(this, view);
         // Registration happens in onCreateView but unregistration happens in onDestroy. If the
-        // view is created a second time without the fragment being destroyed, the second register
-        // call runs while the fragment is already registered.
-        EventBus.getDefault().register(this);
+        // view is created a second time without the fragment being destroyed, the fragment is
+        // already registered, so registration is skipped.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         getQuestion();
         return view;
@@ -144,12 +146,12 @@ public class SelectQuestionFragment extends Fragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(getActivity(), msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                CommonUtils.onFailure(getActivity(), code, msg);
             }
         });
     }
