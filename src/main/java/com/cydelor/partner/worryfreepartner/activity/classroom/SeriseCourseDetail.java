@@ -231,6 +231,9 @@ public class SeriseCourseDetail extends PayActivity {
                 // The link is SHARE_URL, then classroom_detail, then the course id, then a
                 // fromunique query carrying the current account's uniqueCode. It reads courseInfo,
                 // which only a successful getCourses fills.
+                if (courseInfo==null){
+                    return;
+                }
                 url = Api.SHARE_URL+ Api.classroom_detail+id+"?fromunique="+ AccountInfo.getInstance().loadAccount().uniqueCode;
                 ShareDialog shareDialog = new ShareDialog(SeriseCourseDetail.this);
                 shareDialog.setTitle("妈妈课堂");
@@ -407,7 +410,7 @@ public class SeriseCourseDetail extends PayActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(SeriseCourseDetail.this, msg);
             }
 
             @Override
@@ -449,7 +452,7 @@ public class SeriseCourseDetail extends PayActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(SeriseCourseDetail.this, msg);
             }
 
             @Override
@@ -564,16 +567,16 @@ public class SeriseCourseDetail extends PayActivity {
                 }
             }
 
-            // The failure callbacks do nothing, so status stays "free" and another tap retries the
-            // enrollment.
+            // The failure callbacks only report the error, so status stays "free" and another tap
+            // retries the enrollment.
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(SeriseCourseDetail.this, msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                CommonUtils.onFailure(SeriseCourseDetail.this, code, msg);
             }
         });
     }
