@@ -72,6 +72,7 @@ public class SeriseCourseFragment extends Fragment {
         listview.setAdapter(courseAdapter);
         // The first request runs before the listeners are set in initView. Its callback is
         // asynchronous, so it only touches views that are already bound.
+        page = 1;
         getCouserList();
         initView();
 
@@ -89,8 +90,8 @@ public class SeriseCourseFragment extends Fragment {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page counter goes up before the request and is not rolled back when the
-                // request fails, so a failed load-more skips that page next time.
+                // The page counter goes up before the request and is rolled back when the
+                // request fails, so a failed load-more asks for that page again next time.
                 page++;
                 getCouserList();
             }
@@ -142,22 +143,27 @@ public class SeriseCourseFragment extends Fragment {
                         loading.setDefineBackgroundColor(R.color.white);
                         loading.setStatus(loading.Empty);
                     }
-                    // Both spinners are finished whichever gesture started the request. When
-                    // responseData is null, neither is finished.
-                    refreshLayout.finishRefresh(true);
-                    refreshLayout.finishLoadmore(true);
-
                 }
+                // Both spinners are finished whichever gesture started the request, also when
+                // responseData is null.
+                refreshLayout.finishRefresh(true);
+                refreshLayout.finishLoadmore(true);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadmore(true);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadmore(true);
             }
