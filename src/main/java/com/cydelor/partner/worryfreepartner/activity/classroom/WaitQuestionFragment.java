@@ -67,10 +67,11 @@ public class WaitQuestionFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_question_layout,null);
         ButterKnife.bind(this, view);
-        // Registered on every view creation but unregistered only in onDestroy. If the view is
-        // recreated without the fragment being destroyed, register is called again for the same
-        // subscriber.
-        EventBus.getDefault().register(this);
+        // Registered on view creation but unregistered only in onDestroy. If the view is
+        // recreated without the fragment being destroyed, the subscriber is already registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         // The adapter must exist before the request, because the callback notifies it.
         getQuestion();
@@ -180,6 +181,7 @@ public class WaitQuestionFragment extends Fragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                ToastUtil.show(getActivity(), msg);
             }
 
             @Override
