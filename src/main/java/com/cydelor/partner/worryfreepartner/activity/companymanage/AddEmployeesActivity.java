@@ -249,6 +249,10 @@ public class AddEmployeesActivity extends BaseActivity {
         params.addFormDataPart("provinceId",provinceId);
         params.addFormDataPart("cityId",cityId);
         params.addFormDataPart("companyAccount",companyAccount);
+        if(!TextUtils.isEmpty(serviceIds))
+        {
+            params.addFormDataPart("serviceIds",serviceIds);
+        }
         HttpRequestUtil.httpRequest(1, Api.addStaff, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse responseData) {
