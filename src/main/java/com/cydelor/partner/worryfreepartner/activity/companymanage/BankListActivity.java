@@ -87,7 +87,7 @@ public class BankListActivity extends BaseActivity {
         HttpRequestUtil.httpRequest(1, Api.myBank, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse responseData) {
-
+                refreshLayout.finishRefresh();
                 bankInfos=responseData.responseData.userMoneyBankList;
                 // The empty view is attached only after a response, so the placeholder image does
                 // not show while the first request is pending.
@@ -100,12 +100,13 @@ public class BankListActivity extends BaseActivity {
             public void onDefeat(String s, String s1) {
                 // A server rejection goes to CommonUtils.onFailure, while onFailure below shows
                 // nothing.
+                refreshLayout.finishRefresh();
                 CommonUtils.onFailure(BankListActivity.this,s,s1);
             }
 
             @Override
             public void onFailure(int code, String reason) {
-
+                refreshLayout.finishRefresh();
             }
         });
     }
