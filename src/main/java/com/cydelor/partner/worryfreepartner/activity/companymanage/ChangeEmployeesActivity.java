@@ -271,20 +271,21 @@ public class ChangeEmployeesActivity extends BaseActivity {
 
             @Override
             public void onDefeat(String code, String defeatMis) {
-
+                ToastUtil.show(ChangeEmployeesActivity.this,defeatMis);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(ChangeEmployeesActivity.this,msg);
             }
         });
     }
 
     private void requestSave() {
         RequestParams params=new RequestParams();
-        // Sends the record's own id with the current name, level, province and city.
+        // Sends the record's own id with the current name, level, service labels, province and city.
         params.addFormDataPart("id",staffId);
+        params.addFormDataPart("serviceIds",serviceIds);
         params.addFormDataPart("name",name);
         params.addFormDataPart("accountLevel",accountLevel);
         params.addFormDataPart("provinceId",provinceId);
@@ -302,12 +303,12 @@ public class ChangeEmployeesActivity extends BaseActivity {
 
             @Override
             public void onDefeat(String code, String defeatMis) {
-
+                ToastUtil.show(ChangeEmployeesActivity.this,defeatMis);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(ChangeEmployeesActivity.this,msg);
             }
         });
     }
