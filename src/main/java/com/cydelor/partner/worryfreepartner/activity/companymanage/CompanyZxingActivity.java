@@ -175,14 +175,24 @@ public class CompanyZxingActivity extends BaseActivity {
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                onLoadFailed(msg);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                onLoadFailed(msg);
             }
         });
 
+    }
+
+    private void onLoadFailed(String msg) {
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        adapter.setArrayList(items);
+        adapter.notifyDataSetChanged();
+        zxingLv.setEmptyView(nullView);
+        ToastUtil.show(this, msg);
     }
 }
