@@ -83,6 +83,7 @@ public class EmployeesActivity extends BaseActivity {
      * One-based page index sent as curPage; reset to 1 whenever the list is rebuilt from scratch.
      */
     int pageNum = 1;
+    int requestSeq;
     /**
      * Acts as a "more pages may exist" flag: it stays true until a response holds fewer than 10
      * rows, and it gates load-more.
@@ -316,23 +317,24 @@ public class EmployeesActivity extends BaseActivity {
         // The id of the row whose delete item was swiped, stored by the menu handler.
         params.addFormDataPart("userId", staffId);
 
-        // On success only a toast is shown; both failure callbacks are empty, so errors produce no
-        // feedback.
+        // On success a toast is shown and the list reloads; failures show the returned message.
         HttpRequestUtil.httpRequest(1, Api.staff_delete, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
                 ToastUtil.show(EmployeesActivity.this, "删除成功!");
-
+                pageNum = 1;
+                isRefresh = true;
+                requestItems();
             }
 
             @Override
             public void onDefeat(String accessToken, String errorMsg) {
-
+                ToastUtil.show(EmployeesActivity.this, errorMsg);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(EmployeesActivity.this, msg);
             }
         });
     }
@@ -347,18 +349,27 @@ public class EmployeesActivity extends BaseActivity {
         // The page size of 10 matches the short-page threshold checked in onSuccess.
         params.addFormDataPart("curPage", pageNum);
         params.addFormDataPart("pageSize", "10");
+        if (pageNum == 1) {
+            requestSeq++;
+            items.clear();
+            employeesAdapter.setItems(items);
+            employeesAdapter.notifyDataSetChanged();
+        }
+        final int seq = requestSeq;
 
         HttpRequestUtil.httpRequest(1, Api.staff_list, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // A short page marks the end: 10 rows keep load-more active, while 7 rows turn
                 // isRefresh off so the next load-more only shows a toast.
                 if (response.responseData.provicerContactList.size() < 10) {//没有更多数据了
                     isRefresh = false;
                 }
 
-                // Appends rather than replaces, so callers that want a fresh list must clear items
-                // before calling.
+                // Appends rather than replaces; a page-1 request has already cleared items.
                 items.addAll(response.responseData.provicerContactList);
                 employeesAdapter.setItems(items);
                 employeesAdapter.notifyDataSetChanged();
@@ -366,12 +377,24 @@ public class EmployeesActivity extends BaseActivity {
 
             @Override
             public void onDefeat(String accessToken, String errorMsg) {
-
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                ToastUtil.show(EmployeesActivity.this, errorMsg);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                ToastUtil.show(EmployeesActivity.this, msg);
             }
         });
     }
