@@ -101,6 +101,8 @@ public class EmployeesMoneyActivity extends BaseActivity {
      */
     List<ProfitInfo> items = new ArrayList<>();
 
+    private int requestSeq;
+
     BillingDetailAdapter detailAdapter;
 
     boolean isMonth = true;   //判断是否当月月收益
@@ -328,6 +330,7 @@ public class EmployeesMoneyActivity extends BaseActivity {
     private void requestItems() {
         // Requests one page of 10 rows for the current type, userId and pageNum.
         RequestParams params = new RequestParams();
+        final int seq = ++requestSeq;
         params.addFormDataPart("type", type);
         params.addFormDataPart("userId", userId);
         params.addFormDataPart("curPage", pageNum);
@@ -335,6 +338,9 @@ public class EmployeesMoneyActivity extends BaseActivity {
         HttpRequestUtil.httpRequest(1, Api.staff_settle, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse loginResponse) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // A short page means there is no more data. A full final page of exactly 10 keeps
                 // isRefresh true, so the next pull-up may return an empty page.
                 if (loginResponse.responseData.userMoneyToSettleList.size() < 10) {
@@ -365,15 +371,21 @@ public class EmployeesMoneyActivity extends BaseActivity {
                 refreshPtr.refreshComplete();
             }
 
-            // On a rejected request only the indicator stops; pageNum stays advanced and items
-            // keep their current contents.
+            // On a rejected request the indicator stops and a pull-up page index is stepped back;
+            // items keep their current contents.
             @Override
             public void onDefeat(String errorCode, String msg) {
+                if (seq == requestSeq && pageNum > 1) {
+                    pageNum--;
+                }
                 refreshPtr.refreshComplete();
             }
 
             @Override
             public void onFailure(int i, String s) {
+                if (seq == requestSeq && pageNum > 1) {
+                    pageNum--;
+                }
                 refreshPtr.refreshComplete();
             }
         });
