@@ -121,9 +121,10 @@ public class OutputMoneyActivity extends BaseActivity {
                 }
             }
 
-            // This failure path shows no message and leaves the label as it was.
+            // This failure path shows the shared failure message and leaves the label as it was.
             @Override
             public void onFailure(int errorCode, String msg) {
+                CommonUtils.onFailure(OutputMoneyActivity.this, errorCode+"", msg);
             }
 
             @Override
