@@ -309,16 +309,16 @@ public class PaymentDetailActivity extends BaseActivity {
                 CommonUtils.dismiss(PaymentDetailActivity.this);
             }
 
-            // Error paths only dismiss the progress dialog; the list, page counter and isRefresh
-            // keep their current values.
+            // Error paths dismiss the progress dialog, end the pull gesture, show the message and
+            // step a load-more page back; the list and isRefresh keep their current values.
             @Override
             public void onDefeat(String errorCode, String msg) {
-                CommonUtils.dismiss(PaymentDetailActivity.this);
+                onRequestFailed(msg);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                CommonUtils.dismiss(PaymentDetailActivity.this);
+                onRequestFailed(msg);
             }
         });
     }
@@ -376,14 +376,23 @@ public class PaymentDetailActivity extends BaseActivity {
 
             @Override
             public void onDefeat(String errorCode, String msg) {
-                CommonUtils.dismiss(PaymentDetailActivity.this);
+                onRequestFailed(msg);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                CommonUtils.dismiss(PaymentDetailActivity.this);
+                onRequestFailed(msg);
             }
         });
+    }
+
+    private void onRequestFailed(String msg) {
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        refreshPtr.refreshComplete();
+        ToastUtil.show(PaymentDetailActivity.this, msg);
+        CommonUtils.dismiss(PaymentDetailActivity.this);
     }
 
     /**
