@@ -115,6 +115,12 @@ public class ForgetActivity extends BaseActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
     private void initView() {
         leftTime = 60;
         mTitleTv.setText("忘记密码");
@@ -349,6 +355,8 @@ public class ForgetActivity extends BaseActivity {
      */
     private void startLeftTime() {
         mVerifyCodeBtn.setClickable(false);
+        handler.removeCallbacks(runnable);
+        leftTime = LEFT_TIME;
         mVerifyCodeBtn.setText(String.valueOf(leftTime) + "S");
         mVerifyCodeBtn.setBackgroundResource(R.drawable.shape_rectangle_authcode_sendtime);
         mVerifyCodeBtn.setTextColor(getResources().getColor(R.color.note_txt_color));
