@@ -141,7 +141,7 @@ public class LoginActivity extends BaseActivity {
                     isShow = false;
                 }else{
                     mStatusIv.setImageResource(R.mipmap.icon_show_psd);
-                    mPasswordEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mPasswordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     isShow = true;
                 }
                 break;
@@ -184,6 +184,7 @@ public class LoginActivity extends BaseActivity {
             }
             @Override
             public void onFailure(int errorCode, String msg) {
+                ToastUtil.show(LoginActivity.this, msg);
             }
             @Override
             public void onDefeat(String code, String msg) {
