@@ -141,8 +141,7 @@ public class MobileLoginActivity extends BaseActivity {
 
    /**
     * Sends an SMS only to a number the server already knows. A response with no userInfo means the
-    * user is unknown and gets a toast. Failures in this step are silently ignored, so the button
-    * just does nothing.
+    * user is unknown and gets a toast. Failures in this step are shown to the user as a toast.
     */
    private void requestIsExist(){
        RequestParams params = new RequestParams();
@@ -163,12 +162,12 @@ public class MobileLoginActivity extends BaseActivity {
 
            @Override
            public void onFailure(int errorCode, String msg) {
-
+               ToastUtil.show(MobileLoginActivity.this, "网络异常，请稍后重试!");
            }
 
            @Override
            public void onDefeat(String code, String msg) {
-
+               CommonUtils.onFailure(MobileLoginActivity.this, code, msg);
            }
        });
    }
@@ -188,6 +187,7 @@ public class MobileLoginActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                ToastUtil.show(MobileLoginActivity.this, "网络异常，请稍后重试!");
             }
             @Override
             public void onDefeat(String code, String msg) {
@@ -255,6 +255,7 @@ public class MobileLoginActivity extends BaseActivity {
         mVerifyCodeBtn.setText(String.valueOf(leftTime) + "S");
         mVerifyCodeBtn.setBackgroundResource(R.drawable.shape_rectangle_authcode_sendtime);
         mVerifyCodeBtn.setTextColor(getResources().getColor(R.color.note_txt_color));
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 1000);
     }
 
@@ -267,8 +268,8 @@ public class MobileLoginActivity extends BaseActivity {
             leftTime--;
             if (leftTime >= 0) {
                 mVerifyCodeBtn.setText(String.valueOf(leftTime) + "S");
-                // Re-posts itself while the count is still running. Nothing removes the callback
-                // when the activity finishes, so a tick can run after it is gone.
+                // Re-posts itself while the count is still running. onDestroy removes the pending
+                // callback.
                 handler.postDelayed(this, 1000);
             } else {
                 mVerifyCodeBtn.setText("获取验证码");
@@ -279,6 +280,12 @@ public class MobileLoginActivity extends BaseActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
     /**
      * Fetches the chat SDK appId and accountType, then logs in. accounttype is passed along but
      * not used by timLogin.
@@ -299,12 +306,12 @@ public class MobileLoginActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(MobileLoginActivity.this, "网络异常，请稍后重试!");
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                CommonUtils.onFailure(MobileLoginActivity.this, code, msg);
             }
 
         });
@@ -331,14 +338,15 @@ public class MobileLoginActivity extends BaseActivity {
                                     @Override
                                     public void onError(int i, String s) {
                                         Log.i("@@@@TIM@@@@", s+i);
+                                        ToastUtil.show(MobileLoginActivity.this, "登录失败，请重试!");
                                     }
 
                                     @Override
                                     public void onSuccess() {
                                         Log.i("@@@@TIM@@@@", "登录成功");
                                         // MainActivity is opened only after the chat SDK login
-                                        // succeeds. A chat SDK error is only logged, which leaves
-                                        // the user on this screen.
+                                        // succeeds. A chat SDK error is logged and shown as a
+                                        // toast, which leaves the user on this screen.
                                         Intent intent = new Intent(MobileLoginActivity.this, MainActivity.class);
                                         startActivity(intent);
                                         Global.isBack=true;
