@@ -210,6 +210,9 @@ public class ProductListActivity extends BaseActivity {
 
     @OnItemClick(R.id.m_type_lv)
     public void OnGoodsItemsClick(int position) {
+        if (position >= goodsItems.size()) {
+            return;
+        }
         if (from == 0) {//创建课程时需要展示的数据
             CreateCourseActivity.start(this, goodsItems.get(position));
         } else if (from == 1) {
@@ -300,6 +303,9 @@ public class ProductListActivity extends BaseActivity {
             @Override
             public void onDefeat(String code, String msg) {
                 CommonUtils.onFailure(ProductListActivity.this, code, msg);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 // Errors still switch to Success so the loading page does not stay over the list.
                 // refreshComplete closes whichever header or footer is open.
                 loading.setStatus(LoadingLayout.Success);
@@ -308,6 +314,9 @@ public class ProductListActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 loading.setStatus(LoadingLayout.Success);
                 refreshPtr.refreshComplete();
             }
