@@ -423,12 +423,14 @@ public class RegisterCertificationActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(RegisterCertificationActivity.this, msg);
+                CommonUtils.dismiss(RegisterCertificationActivity.this);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                CommonUtils.onFailure(RegisterCertificationActivity.this, code, msg);
+                CommonUtils.dismiss(RegisterCertificationActivity.this);
             }
         });
     }
@@ -459,7 +461,8 @@ public class RegisterCertificationActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(RegisterCertificationActivity.this, msg);
+                CommonUtils.dismiss(RegisterCertificationActivity.this);
             }
 
             @Override
