@@ -123,8 +123,8 @@ public class RegisterInformationActivity extends BaseActivity {
     static int JOB_IMAGE = 0x113;
     String mAreaId;
     /**
-     * Path of the compressed copy from the most recent pick; upImageLoad deletes whatever it holds
-     * when an upload succeeds.
+     * Path of the compressed copy from the most recent pick; upImageLoad deletes the copy it
+     * uploaded when that upload succeeds.
      */
     String savepath;
     String mPriviceId;
@@ -409,6 +409,11 @@ public class RegisterInformationActivity extends BaseActivity {
 
     // 资料重新填写提交
     private void changeInformation() {
+        if (userInfo == null) {
+            ToastUtil.show(RegisterInformationActivity.this, "资料获取中，请稍后重试");
+            getPartenerUserInfo();
+            return;
+        }
         // Shows the progress indicator; every callback below dismisses it.
         CommonUtils.loadProgress(RegisterInformationActivity.this);
         RequestParams params = new RequestParams();
@@ -555,7 +560,7 @@ public class RegisterInformationActivity extends BaseActivity {
     /**
      * 图片上传
      */
-    private void upImageLoad(final int idnex, String path) {
+    private void upImageLoad(final int idnex, final String path) {
         // The slot number 1, 2 or 3 in idnex chooses which of cardLeftPath, cardRightPath or
         // jobPath receives the returned name.
         Log.e("##############", "paths===" + path);
@@ -584,17 +589,19 @@ public class RegisterInformationActivity extends BaseActivity {
                 }
                 // Removes the temporary compressed copy once the upload has succeeded; a failed
                 // upload leaves it on disk.
-                CommonUtils.deleteFile(savepath);
+                CommonUtils.deleteFile(path);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(RegisterInformationActivity.this, msg + errorCode);
+                CommonUtils.dismiss(RegisterInformationActivity.this);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
                 CommonUtils.onFailure(RegisterInformationActivity.this, code, msg);
+                CommonUtils.dismiss(RegisterInformationActivity.this);
             }
         });
     }
