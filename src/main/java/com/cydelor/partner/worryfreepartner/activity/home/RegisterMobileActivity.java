@@ -294,6 +294,7 @@ public class RegisterMobileActivity extends BaseActivity {
         mVerifyCodeBtn.setBackgroundResource(R.drawable.shape_rectangle_authcode_sendtime);
         mVerifyCodeBtn.setTextColor(getResources().getColor(R.color.note_txt_color));
         // First tick after one second, matching the "60S" already shown.
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 1000);
     }
 
@@ -303,5 +304,6 @@ public class RegisterMobileActivity extends BaseActivity {
         // Balances the register in onCreate, so the bus stops delivering RefreshEvents to a
         // destroyed activity.
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacks(runnable);
     }
 }
