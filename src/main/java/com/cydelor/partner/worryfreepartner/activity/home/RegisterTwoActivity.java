@@ -202,7 +202,7 @@ public class RegisterTwoActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(RegisterTwoActivity.this, "密码修改失败，请稍后重试!");
             }
 
             @Override
