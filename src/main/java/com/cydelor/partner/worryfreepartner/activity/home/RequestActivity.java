@@ -24,6 +24,7 @@ import com.personal.baseutils.listener.LoginRequestCallback;
 import com.personal.baseutils.model.LoginResponse;
 import com.personal.baseutils.model.RequestInfo;
 import com.personal.baseutils.utils.HttpRequestUtil;
+import com.personal.baseutils.utils.ToastUtil;
 import com.cydelor.partner.worryfreepartner.R;
 import com.cydelor.partner.worryfreepartner.adapter.RequestAdapter;
 import com.cydelor.partner.worryfreepartner.model.AccountInfo;
@@ -101,12 +102,12 @@ public class RequestActivity extends BaseActivity {
 
                     @Override
                     public void onDefeat(String code, String msg) {
-
+                        ToastUtil.show(RequestActivity.this, msg);
                     }
 
                     @Override
                     public void onFailure(int errorCode, String msg) {
-
+                        ToastUtil.show(RequestActivity.this, msg);
                     }
                 });
     }
