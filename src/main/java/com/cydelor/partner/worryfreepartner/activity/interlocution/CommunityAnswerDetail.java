@@ -183,12 +183,12 @@ public class CommunityAnswerDetail extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-
+                CommonUtils.onFailure(CommunityAnswerDetail.this, "" + code, msg);
             }
 
             @Override
             public void onDefeat(String errorCode, String errorMessage) {
-
+                CommonUtils.onFailure(CommunityAnswerDetail.this, "" + errorCode, errorMessage);
             }
         });
     }
@@ -240,7 +240,7 @@ public class CommunityAnswerDetail extends BaseActivity {
             case R.id.linear_dz:
                 // A like request goes out only when the answer is not yet liked; with toLike "1"
                 // the click does nothing, so this screen never sends an unlike.
-                if (answerInfo.toLike == null || answerInfo.toLike.equals("0")) {
+                if (answerInfo != null && (answerInfo.toLike == null || answerInfo.toLike.equals("0"))) {
                     if (TextUtils.isEmpty(Api.token)) {
                         // Without a token the user is sent to log in instead of liking.
                         CommonUtils.goLogin(CommunityAnswerDetail.this);
