@@ -201,11 +201,12 @@ public class CommunityDetailActivity extends BaseActivity implements CommunityAn
             // Neither failure callback changes the views, so the previous content stays on screen.
             @Override
             public void onFailure(int errorCode, String msg) {
+                ToastUtil.show(CommunityDetailActivity.this, msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                CommonUtils.onFailure(CommunityDetailActivity.this, code + "", msg);
             }
         });
     }
@@ -220,6 +221,13 @@ public class CommunityDetailActivity extends BaseActivity implements CommunityAn
                 // The share link is Api.SHARE_URL plus the topic id and the account's uniqueCode;
                 // for example, topicId 42 and code AB give SHARE_URL +
                 // "answer_details?topicId=42&fromunique=AB".
+                if (detail == null) {
+                    break;
+                }
+                if (AccountInfo.getInstance().loadAccount() == null) {
+                    CommonUtils.goLogin(this);
+                    break;
+                }
                 ShareDialog shareDialog = new ShareDialog(activity);
                 shareDialog.setTitle("分类专家，即问即答");
                 shareDialog.setContent(detail.topic);
@@ -293,7 +301,7 @@ public class CommunityDetailActivity extends BaseActivity implements CommunityAn
             RequestParams params = new RequestParams();
             params.addFormDataPart("userId", AccountInfo.getInstance().loadAccount().userId);
             params.addFormDataPart("replyId", answerInfos.get(position).replyId);
-            params.addFormDataPart("likeOrUnLike", "1");
+            params.addFormDataPart("likeOrUnLike", likeOrUnLike);
             HttpRequestUtil.httpRequest(1, Api.answerLike, params, new LoginRequestCallback() {
                 @Override
                 public void onSuccess(LoginResponse response) {
