@@ -118,6 +118,8 @@ public class MyInterlocutionActivity extends BaseActivity {
                 // replaces the list instead of being added to it.
                 pageNum = 1;
                 items.clear();
+                adapter.setItems(items);
+                adapter.notifyDataSetChanged();
                 getHbAnswerList();
             }
         });
@@ -166,12 +168,23 @@ public class MyInterlocutionActivity extends BaseActivity {
                 // Shows the server's error message; ""+msg turns a null message into the text
                 // "null".
                 ToastUtil.show(activity,""+msg);
+                onRequestFailed();
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
                 Log.d("YZF","数据请求失败***"+msg);
+                ToastUtil.show(activity,""+msg);
+                onRequestFailed();
             }
         });
+    }
+
+    private void onRequestFailed(){
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        refreshPtr.finishRefresh();
+        refreshPtr.finishLoadmore();
     }
 }
