@@ -211,6 +211,9 @@ public class QuestionDetailsActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.m_right_iv:
+                if (askTopicAdd == null) {
+                    break;
+                }
                 ShareDialog shareDialog = new ShareDialog(activity);
                 shareDialog.setTitle("分类专家，即问即答");
                 shareDialog.setContent(askTopicAdd.topic);
