@@ -181,20 +181,19 @@ public class interlocutionAnswerActivity extends BaseActivity {
         m_sub_type_photo.setAdapter(interlocutionDetailsQuertionAdapter);
 
         // The detail request runs asynchronously, so askTopicAdd stays null until it succeeds. The
-        // share button reads askTopicAdd, so tapping it before the load finishes hits a null
-        // field.
+        // share button reads askTopicAdd, so tapping it before the load finishes does nothing.
         getAskTopicDetial(topicId);
 
         back_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Leaving is blocked while recording (flag 1). It is immediate when idle (flag 0).
-                // After a recording exists (flag 2 or 3) a confirm dialog asks first, because the
-                // reply has not been submitted.
+                // Leaving is blocked while recording (flag 1). It is immediate when idle (flag 0)
+                // or when the question is already answered (flag1 2). After a new recording exists
+                // (flag 2 or 3) a confirm dialog asks first, because the reply has not been submitted.
                 if (flag == 1) {
                     ToastUtil.show(interlocutionAnswerActivity.this, "正在录音，无法退出");
                 } else {
-                    if (flag == 0) {
+                    if (flag == 0 || flag1 == 2) {
                         finish();
                     } else {
                         exitDialog();
@@ -209,7 +208,7 @@ public class interlocutionAnswerActivity extends BaseActivity {
                 // current account's uniqueCode as fromunique.
                 if (flag==1){
                     ToastUtil.show(interlocutionAnswerActivity.this,"请停止录音后操作");
-                }else{
+                }else if (askTopicAdd != null){
                     ShareDialog shareDialog = new ShareDialog(activity);
                     shareDialog.setTitle("分类专家，即问即答");
                     shareDialog.setContent(askTopicAdd.topic);
@@ -255,6 +254,9 @@ public class interlocutionAnswerActivity extends BaseActivity {
                             mRecorder.stop();
                             img_start_l.setImageResource(R.mipmap.icon_play);
                             custom_view.stopDraw(false, 0);
+                            if (player != null) {
+                                player.release();
+                            }
                             player = MediaPlayer.create(interlocutionAnswerActivity.this, Uri.fromFile(new File(path)));
                             // getDuration is in milliseconds and integer division truncates it.
                             // For example, 45,800 ms gives 45 seconds. That value is shown here
@@ -358,20 +360,20 @@ public class interlocutionAnswerActivity extends BaseActivity {
             int checkExternalStorage = ContextCompat.checkSelfPermission(interlocutionAnswerActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (checkCallPhonePermission == PackageManager.PERMISSION_GRANTED && checkExternalStorage == 0) {
                 start_Media();
-                custom_view.startDraw(true);
+                if (flag == 1) custom_view.startDraw(true);
             } else {
                 ActivityCompat.requestPermissions(interlocutionAnswerActivity.this, new String[]{Manifest.permission.RECORD_AUDIO,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
             }
         } else {
             start_Media();
-            custom_view.startDraw(true);
+            if (flag == 1) custom_view.startDraw(true);
         }
     }
 
     /**
      * This creates a new recorder on every start, writing MP3 to path. If start throws
-     * IOException, the exception is only logged, while the caller has already set flag to 1.
+     * IOException, the exception is logged and the screen returns to the idle state.
      */
     private void start_Media() {
         File file = new File(path);
@@ -381,7 +383,18 @@ public class interlocutionAnswerActivity extends BaseActivity {
             Log.e("##############","startButton");
         } catch (IOException e) {
             e.printStackTrace();
+            resetRecordState();
         }
+    }
+
+    private void resetRecordState() {
+        flag = 0;
+        img_start_l.setImageResource(R.mipmap.icon_interloution_voice);
+        custom_view.stopDraw(false, 0);
+        custom_view.setVisibility(View.GONE);
+        tv_time_long.setVisibility(View.INVISIBLE);
+        tv_time_long.setText("");
+        interlocutionDetailsQuertionAdapter.setFlag(flag);
     }
 
     @Override
@@ -393,9 +406,10 @@ public class interlocutionAnswerActivity extends BaseActivity {
                 // in onCall.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) { //同意权限申请
                     start_Media();
-                    custom_view.startDraw(true);
+                    if (flag == 1) custom_view.startDraw(true);
                 } else { //拒绝权限申请
                     Toast.makeText(this, "CALL_PHONE Denied", Toast.LENGTH_SHORT).show();
+                    resetRecordState();
                 }
                 break;
             default:
@@ -557,6 +571,13 @@ public class interlocutionAnswerActivity extends BaseActivity {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
         }
+        NetMediaManager.stop();
+        if (flag == 1 && mRecorder != null) {
+            mRecorder.stop();
+        }
+        if (player != null) {
+            player.release();
+        }
     }
 
 
@@ -674,7 +695,7 @@ public class interlocutionAnswerActivity extends BaseActivity {
         if (flag == 1) {
             ToastUtil.show(this, "正在录音，无法退出");
         } else {
-            if (flag == 0) {
+            if (flag == 0 || flag1 == 2) {
                 finish();
             } else {
                 exitDialog();
