@@ -317,10 +317,14 @@ public class interlouctionactivity extends BaseActivity {
                 // A page shorter than the requested pageSize of 10 is taken as the last one, and
                 // load-more stops asking for further pages. This count must match the pageSize
                 // sent.
+                if (response.responseData.askTopicAddList == null) {
+                    response.responseData.askTopicAddList = new ArrayList<>();
+                }
                 if (response.responseData.askTopicAddList.size() < 10) {
                     isRefresh = false;
 
-                } else if (response.responseData.askTopicAddList.size() == 0 || response.responseData.askTopicAddList == null) {
+                }
+                if (response.responseData.askTopicAddList.size() == 0 && items1.isEmpty()) {
                     no_view.setVisibility(View.VISIBLE);
                 }
                 // Any returned rows hide the empty-state image.
@@ -343,12 +347,13 @@ public class interlouctionactivity extends BaseActivity {
             @Override
             public void onDefeat(String code, String msg) {
                 Log.d("YZF", msg + "");
-
+                onListRequestFailed();
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
                 Log.d("YZF", "数据请求失败" + msg);
+                onListRequestFailed();
             }
         });
     }
@@ -373,10 +378,14 @@ public class interlouctionactivity extends BaseActivity {
 
                 // Same end-of-data rule as the waiting list: fewer than 10 rows means no further
                 // page.
+                if (response.responseData.askTopicAddList == null) {
+                    response.responseData.askTopicAddList = new ArrayList<>();
+                }
                 if (response.responseData.askTopicAddList.size() < 10) {
 
                     isRefresh = false;
-                } else if (response.responseData.askTopicAddList.size() == 0 || response.responseData.askTopicAddList == null) {
+                }
+                if (response.responseData.askTopicAddList.size() == 0 && items1.isEmpty()) {
                     no_view.setVisibility(View.VISIBLE);
                 }
                 if (response.responseData.askTopicAddList.size() > 0) {
@@ -393,11 +402,13 @@ public class interlouctionactivity extends BaseActivity {
             @Override
             public void onDefeat(String code, String msg) {
                 Log.d("YZF", "" + msg);
+                onListRequestFailed();
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
                 Log.d("YZF", "数据请求失败" + msg);
+                onListRequestFailed();
             }
         });
     }
@@ -498,6 +509,8 @@ public class interlouctionactivity extends BaseActivity {
             curPage = 1;
             isRefresh = true;
             items1.clear();
+            interlocutionAdapter.setItems(items1);
+            interlocutionAdapter.notifyDataSetChanged();
             if (isRefreshflag == 0) {
                 getWaitOpenList();
             } else {
@@ -551,6 +564,14 @@ public class interlouctionactivity extends BaseActivity {
         labelInfoList.add(courseLabeInfo);
         labeld = "";
 
+    }
+
+    private void onListRequestFailed() {
+        if (curPage > 1) {
+            curPage--;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
     }
 
 
