@@ -97,12 +97,12 @@ public class AddAnnouncementActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(AddAnnouncementActivity.this, msg);
             }
 
             @Override
             public void onDefeat(String mesCode, String responseMessage) {
-
+                ToastUtil.show(AddAnnouncementActivity.this, responseMessage);
             }
         });
     }
