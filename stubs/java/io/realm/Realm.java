@@ -43,6 +43,7 @@ public class Realm implements Closeable {
     private final RealmConfiguration configuration;
     /** The stored text of each loaded class when the open transaction began; null outside one. */
     private Map<Class<?>, String> before;
+    private boolean closed;
 
     public interface Transaction {
         void execute(Realm realm);
@@ -130,6 +131,11 @@ public class Realm implements Closeable {
 
     @Override
     public void close() {
+        closed = true;
+    }
+
+    public boolean isClosed() {
+        return closed;
     }
 
     /** The stored objects of a class, in the order they were first stored. */

@@ -113,7 +113,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
     /**
      * One default Realm instance is opened when the adapter is created and is used for every
      * friend lookup in onBindViewHolder. Realm instances are confined to the thread that opened
-     * them, so binding must happen on that same thread.
+     * them, so binding must happen on that same thread. It is closed when the adapter is detached
+     * from its RecyclerView and opened again when it is attached.
      */
     Realm realm=Realm.getDefaultInstance();
     @Override
@@ -124,6 +125,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
         // The default avatar is set first, so a recycled row does not keep the previous sender's
         // picture when the Realm lookup below finds nothing.
         Utils.LoadPic(context,R.mipmap.icon_defult,holder.leftIcon);
+        holder.leftName.setTag(message.getSender());
         holder.leftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -207,7 +209,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
             }else {
                 // For group senders missing from Realm, Api.getPortrait is queried with the sender
                 // id and an empty ownerUserId. The response fills the nickname and avatar on this
-                // holder.
+                // holder if it still shows this sender.
+                holder.leftName.setText("");
                 RequestParams requestParams=new RequestParams();
                 requestParams.addFormDataPart("userId", message.getSender());
                 requestParams.addFormDataPart("ownerUserId", "");
@@ -217,6 +220,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
                     public void onSuccess(LoginResponse info) {
                         // Nickname and avatar come from responseData.tenCentImUserInfo. This
                         // avatar loads with the "pic" style, not "head" as in the Realm branches.
+                        if(!message.getSender().equals(holder.leftName.getTag())){
+                            return;
+                        }
                         IMUserInfo imUserInfo=info.responseData.tenCentImUserInfo;
                             holder.leftName.setText(imUserInfo.nickName);
                         Utils.LoadPicUrl(context,imUserInfo.photourl,holder.leftIcon,"round","pic");
@@ -426,6 +432,20 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
     @Override
     public int getItemCount() {
         return arrayList.size();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if(realm.isClosed()){
+            realm=Realm.getDefaultInstance();
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        realm.close();
     }
 
     /**
