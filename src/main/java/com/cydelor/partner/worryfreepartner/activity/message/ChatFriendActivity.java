@@ -292,6 +292,7 @@ public class ChatFriendActivity extends AppCompatActivity implements Observer {
                 new TIMValueCallBack<List<TIMMessage>>() {//回调接口
                     @Override
                     public void onError(int code, String desc) {//获取消息失败，改取本地缓存
+                        refreshLayout.setRefreshing(false);
                         getLocalMessage(message);
                     }
 
