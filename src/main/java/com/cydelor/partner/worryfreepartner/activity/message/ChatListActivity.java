@@ -258,13 +258,13 @@ public class ChatListActivity extends AppCompatActivity implements Observer {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // A result shorter than the snapshot means a deletion; the mention whose key
-                // equals the cursor position recorded before the edit is removed, through the
-                // iterator so the map can change while looping.
+                // A result shorter than the snapshot means a deletion; the mention whose key is
+                // the character just before the cursor recorded before the edit is removed, through
+                // the iterator so the map can change while looping.
                 if (editable.length() < before.length()) {  // 删除了字
                     Iterator<Map.Entry<Integer, String>> iterator = hashMap.entrySet().iterator();
                     while (iterator.hasNext()) {
-                        if (index == iterator.next().getKey()) {
+                        if (index - 1 == iterator.next().getKey()) {
                             iterator.remove();
                         }
                     }
@@ -338,8 +338,10 @@ public class ChatListActivity extends AppCompatActivity implements Observer {
                 // The delete entry from the emoji panel removes one character from the end; any
                 // other value is appended and the cursor moved to the end.
                 if (emjo.equals("[删除]")) {
-                    mMessageEt.setText(mMessageEt.getText().toString().substring(0, mMessageEt.getText().toString().length() - 1));
-                    mMessageEt.setSelection(mMessageEt.getText().toString().length());
+                    if (mMessageEt.getText().toString().length() > 0) {
+                        mMessageEt.setText(mMessageEt.getText().toString().substring(0, mMessageEt.getText().toString().length() - 1));
+                        mMessageEt.setSelection(mMessageEt.getText().toString().length());
+                    }
                 } else {
                     String s = mMessageEt.getText().toString();
                     mMessageEt.setText(s + emjo);
@@ -360,6 +362,7 @@ public class ChatListActivity extends AppCompatActivity implements Observer {
         conversation.getMessage(10, message, new TIMValueCallBack<List<TIMMessage>>() {
             @Override
             public void onError(int i, String s) {
+                refreshLayout.setRefreshing(false);
                 getLocalMessage(message);
             }
 
@@ -455,6 +458,7 @@ public class ChatListActivity extends AppCompatActivity implements Observer {
                 // cleared, with a toast asking the user to retry.
                 Log.i("@@@@LL@@", "send message failed. code: " + i + " errmsg: " + s);
                 mMessageEt.setText("");
+                hashMap.clear();
                 messages.add(message);
                 chatAdapter.setArrayList(messages);
                 chatAdapter.notifyDataSetChanged();
@@ -468,6 +472,7 @@ public class ChatListActivity extends AppCompatActivity implements Observer {
                 // Unlike onError, this branch does not append the message to messages; it passes
                 // it to MessageEvent.onNewMessage instead.
                 mMessageEt.setText("");
+                hashMap.clear();
                 MessageEvent.getInstance().onNewMessage(message);
                 recyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
                 isSend = true;

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.cydelor.partner.worryfreepartner.R;
 import com.cydelor.partner.worryfreepartner.dialog.ConfirmDialog;
@@ -104,6 +105,11 @@ public class GroupJobsTest extends ImJobs {
 
         signIn(ma);
         ChatListActivity chatA = open(ChatListActivity.class, chatIntent);
+        // the emoji panel's delete key on an empty field leaves it empty
+        tap(chatA.expressionIv);
+        GridView emoji = ((ExpressionListFragment) chatA.fragments.get(0)).imageGrid;
+        tap(emoji.getAdapter().getView(8, null, emoji).findViewById(R.id.expression_iv));
+        assertEquals("", chatA.mMessageEt.getText().toString());
         chatA.mMessageEt.setText("大家好@");
         forResult(chatA, GroupPeopleActivity.class, null, people -> {
             waitFor(() -> people.peopleList.getAdapter().getCount() == 2);
