@@ -60,6 +60,7 @@ public class ExpressionListFragment extends Fragment implements ExpressionGridvi
     }
 
     private void initData() {
+        infos.clear();
 
         // Each entry pairs a bracketed text token with a bitmap key. emjoInfo is reused as a
         // scratch reference, but every entry is a new object, so the list holds nine distinct
