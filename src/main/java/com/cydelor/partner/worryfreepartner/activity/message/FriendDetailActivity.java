@@ -4,7 +4,7 @@
  * whether the id is the logged-in account and on the relationship flag, it shows either the add
  * button or the send and delete buttons. The Realm opened in onCreate is kept in a field, reused
  * by deleteFriend and addInRealm, and closed in onDestroy, so every database step must fall
- * between those two calls. Taps go through onViewClicked, and a switch shown only on one's own
+ * between those two calls unless it opens its own instance. Taps go through onViewClicked, and a switch shown only on one's own
  * profile reads and writes the IM friend allow type.
  */
 package com.cydelor.partner.worryfreepartner.activity.message;
@@ -102,8 +102,8 @@ public class FriendDetailActivity extends BaseActivity {
      */
     boolean isShow;
     /**
-     * Opened in onCreate and closed in onDestroy; the transactions in deleteFriend and addInRealm
-     * rely on it still being open.
+     * Opened in onCreate and closed in onDestroy; the transaction in addInRealm relies on it still
+     * being open, while deleteFriend falls back to its own instance once it is closed.
      */
     Realm realm;
 
@@ -319,7 +319,8 @@ public class FriendDetailActivity extends BaseActivity {
                 getPortrait();
                 // The local row is kept and only its flag is set to "2", so onCreate will show the
                 // add button next time; if there is no row, nothing is written.
-                realm.executeTransaction(new Realm.Transaction() {
+                final Realm deleteRealm = realm.isClosed() ? Realm.getDefaultInstance() : realm;
+                deleteRealm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         RealmFriendInfo realInfo = realm.where(RealmFriendInfo.class)
@@ -331,6 +332,9 @@ public class FriendDetailActivity extends BaseActivity {
                         }
                     }
                 });
+                if (deleteRealm != realm) {
+                    deleteRealm.close();
+                }
                 // Result 200 lets the caller tell a completed deletion apart from a plain back
                 // press.
                 setResult(200);
@@ -381,7 +385,7 @@ public class FriendDetailActivity extends BaseActivity {
                     } else {
                         sendMsg.setVisibility(View.GONE);
                         deleteFriend.setVisibility(View.GONE);
-                        add.setVisibility(View.VISIBLE);
+                        add.setVisibility(isShow ? View.VISIBLE : View.GONE);
                     }
                     nickShow.setVisibility(View.VISIBLE);
                     showSwitch.setVisibility(View.GONE);
@@ -416,7 +420,7 @@ public class FriendDetailActivity extends BaseActivity {
             @Override
             public void onError(int code, String desc) {
                 //错误码code和错误描述desc，可用于定位请求失败原因
-                Log.e("@@@@allowType@@", "setAllowType failed: " + code + " desc");
+                Log.e("@@@@allowType@@", "setAllowType failed: " + code + " desc: " + desc);
             }
 
             @Override
