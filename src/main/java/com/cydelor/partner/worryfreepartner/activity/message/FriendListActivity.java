@@ -167,6 +167,9 @@ public class FriendListActivity extends BaseActivity {
         HttpRequestUtil.httpRequest(1, Api.getPortrait, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                if (realm.isClosed()) {
+                    return;
+                }
                 IMUserInfo userInfo = response.responseData.tenCentImUserInfo;
                 Utils.LoadPicUrl(FriendListActivity.this, userInfo.photourl, icon, "round", "head");
                 name.setText(userInfo.nickName);
@@ -211,6 +214,9 @@ public class FriendListActivity extends BaseActivity {
         HttpRequestUtil.httpRequest(1, Api.getMyFriend, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                if (realm.isClosed()) {
+                    return;
+                }
                 // Clearing first drops the cached rows shown by getLocalMyFriend, so the list
                 // holds exactly the returned page; an empty userList leaves it empty.
                 userInfos.clear();
@@ -304,6 +310,7 @@ public class FriendListActivity extends BaseActivity {
         if (requestCode == 200 && resultCode == 200) {
             pageNum = 1;
             userInfos.clear();
+            listAdapter.notifyDataSetChanged();
             getMyFriend();
 
         }
