@@ -364,7 +364,8 @@ public class GroupDetailActivity extends BaseActivity {
 
           @Override
           public void onFailure(int errorCode, String msg) {
-
+            CommonUtils.dismiss(GroupDetailActivity.this);
+            ToastUtil.show(GroupDetailActivity.this, msg);
           }
         });
   }
@@ -463,7 +464,9 @@ public class GroupDetailActivity extends BaseActivity {
                 realmGroupInfo = realm.where(RealmGroupInfo.class)
                     .equalTo("groupId", groupId)
                     .findFirst();
-                realmGroupInfo.realmSet$isFlag("2");
+                if (realmGroupInfo != null) {
+                  realmGroupInfo.realmSet$isFlag("2");
+                }
               }
             });
             setResult(200);
