@@ -122,6 +122,9 @@ public class GroupListActivity extends BaseActivity {
         HttpRequestUtil.httpRequest(1, Api.getMyGroupList, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                if (realm.isClosed()) {
+                    return;
+                }
                 // Clears first so that a refresh replaces the list instead of appending, for
                 // example after getLocalGroup has already filled it.
                 imGroupInfos.clear();
@@ -200,8 +203,13 @@ public class GroupListActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Both codes must be 200. A cancelled screen returns 0, so it leaves the list as it is.
         if (requestCode == 200 && resultCode == 200) {
-            imGroupInfos.clear();
             getMyGroup();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 }
