@@ -70,6 +70,7 @@ public class GroupPeopleActivity extends BaseActivity {
      * initView runs.
      */
     private boolean isAt = false;
+    private int requestSeq = 0;
 
     /**
      * Backs both adapters; item clicks in either view index into this list by position.
@@ -125,11 +126,15 @@ public class GroupPeopleActivity extends BaseActivity {
             params.addFormDataPart("userName", "");
         }
 
+        final int seq = ++requestSeq;
         HttpRequestUtil.httpRequest(1, Api.getGroupUserList, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
-                // Cleared so that each response, including one from a search keystroke, replaces
-                // the earlier result.
+                if (seq != requestSeq) {
+                    return;
+                }
+                // Cleared so that the latest response, including one from a search keystroke,
+                // replaces the earlier result.
                 userInfos.clear();
                 for (int i = 0; i < response.responseData.groupUserList.size(); i++) {
                     userInfos.add(response.responseData.groupUserList.get(i));
