@@ -123,10 +123,10 @@ public class GroupZxingActivity extends BaseActivity {
     private void initView() {
         Utils.LoadPicUrl(this,logoPath,logo, "","head");;
         name.setText(nameString);
-        // The QR image is cached per group in the app's file root. For example, passGroupId "12"
-        // gives <root>/qr_12.jpg, so a later visit for the same group reuses that file instead of
-        // generating it again.
-        String path = Utils.getFileRoot(this) + File.separator + "qr_" + passGroupId + ".jpg";
+        // The QR image is cached per account and group in the app's file root. For example,
+        // uniqueCode "abc" and passGroupId "12" give <root>/qr_abc_12.jpg, so a later visit by the
+        // same account for the same group reuses that file instead of generating it again.
+        String path = Utils.getFileRoot(this) + File.separator + "qr_" + AccountInfo.getInstance().loadAccount().uniqueCode + "_" + passGroupId + ".jpg";
         // Starts as true so that a file that already exists counts as success without calling the
         // generator.
         boolean createSuccess = true;

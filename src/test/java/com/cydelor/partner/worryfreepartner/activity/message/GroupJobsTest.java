@@ -243,14 +243,14 @@ public class GroupJobsTest extends ImJobs {
     /** J101: the group's QR card is drawn and shared. */
     @Test
     public void shareTheGroupQrCard() {
-        signIn(newUser("二维码甲"));
+        UserInfos a = signIn(newUser("二维码甲"));
         Map<String, Object> g = createGroup("二维码群");
         GroupDetailActivity d = detail(g);
         assertEquals(View.VISIBLE, d.groupZxing.getVisibility());
         tap(d.groupZxing);
         GroupZxingActivity card = (GroupZxingActivity) follow(d);
         assertEquals("二维码群", card.name.getText().toString());
-        assertTrue(new File(Utils.getFileRoot(card) + File.separator + "qr_" + g.get("passGroupId") + ".jpg").isFile());
+        assertTrue(new File(Utils.getFileRoot(card) + File.separator + "qr_" + a.uniqueCode + "_" + g.get("passGroupId") + ".jpg").isFile());
         tap(card.findViewById(R.id.m_wechat_ll));
         assertEquals("微信分享失败了", ShadowToast.getTextOfLatestToast());
     }
