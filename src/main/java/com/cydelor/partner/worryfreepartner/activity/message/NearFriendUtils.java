@@ -33,6 +33,7 @@ public class NearFriendUtils {
      */
     public void addGroupConversation(TIMConversation timConversation, addNearListener listener) {
         final Realm  realm = Realm.getDefaultInstance();
+        try {
         final  RealmGroupInfo  groupInfoRealm = realm.where(RealmGroupInfo.class).equalTo("sGroupId",timConversation.getPeer()).findFirst();
         final NearContactInfo info = new NearContactInfo();
         List<TIMMessage> timMessages = timConversation.getLastMsgs(1);
@@ -50,7 +51,7 @@ public class NearFriendUtils {
             info.time = Utils.convertDate(msg.timestamp() + "", "");
             info.type = "Group";
             // info.text ends up holding the last element's text, so for a text element followed by
-            // an image it reads "[图片]". The group lookup below runs once for every element.
+            // an image it reads "[图片]". The group lookup below runs once, at the last element.
             for (int i = 0; i < msg.getElementCount(); ++i) {
                 TIMElem timElem = msg.getElement(i);
                 //文本消息
@@ -67,11 +68,10 @@ public class NearFriendUtils {
                     info.name =groupInfoRealm.realmGet$groupName();
                     info.sGroupId =groupInfoRealm.realmGet$sGroupId();
                     info.photoUrl = groupInfoRealm.realmGet$groupLogo();
-                    // The listener fires once for every element, so a message with several
-                    // elements delivers the same info object several times.
-                    if (listener!=null)
+                    // The listener fires once, after the last element has been read.
+                    if (listener!=null && i == msg.getElementCount() - 1)
                         listener.addNear(info);
-                }else {
+                }else if (i == msg.getElementCount() - 1) {
                     RequestParams  params = new RequestParams();
                     // The server form uses "_" where the conversation peer has "#". The Realm
                     // lookup and the saved record both keep the raw peer.
@@ -97,7 +97,8 @@ public class NearFriendUtils {
                             // Cached groups are always stored with isFlag "1", which the returning
                             // group variant requires.
                             group.realmSet$isFlag("1");
-                            realm.executeTransaction(new Realm.Transaction() {
+                            final Realm  cbRealm = Realm.getDefaultInstance();
+                            cbRealm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
                                     // Overwrites any existing row with the same primary key
@@ -105,6 +106,7 @@ public class NearFriendUtils {
                                     realm.copyToRealmOrUpdate(group);
                                 }
                             });
+                            cbRealm.close();
                         }
 
                         // On failure or defeat the listener is never called and nothing is cached.
@@ -122,6 +124,9 @@ public class NearFriendUtils {
 
             }
         }
+        } finally {
+            realm.close();
+        }
     }
 
     /**
@@ -130,6 +135,7 @@ public class NearFriendUtils {
      */
     public void addFriendConversation(TIMConversation timConversation,addNearListener listener) {
         final Realm  realm = Realm.getDefaultInstance();
+        try {
         RealmFriendInfo    friendInfo = realm.where(RealmFriendInfo.class).equalTo("userId",timConversation.getPeer()).findFirst();
         final  NearContactInfo info = new NearContactInfo();
         List<TIMMessage> timMessages = timConversation.getLastMsgs(1);
@@ -158,11 +164,10 @@ public class NearFriendUtils {
                     info.name = friendInfo.realmGet$nickName();
                     info.sGroupId = friendInfo.realmGet$userId();
                     info.photoUrl  = friendInfo.realmGet$photourl();
-                    // The listener fires once for every element of the message, each time with the
-                    // same info instance.
-                    if (listener!=null)
+                    // The listener fires once, after the last element has been read.
+                    if (listener!=null && i == msg.getElementCount() - 1)
                         listener.addNear(info);
-                }else {
+                }else if (i == msg.getElementCount() - 1) {
                     RequestParams params = new RequestParams();
                     String  ownerUserID = AccountInfo.getInstance().loadAccount().userId ;
                     params.addFormDataPart("userId", timConversation.getPeer());
@@ -191,12 +196,14 @@ public class NearFriendUtils {
                             user.realmSet$myGroupId(imUserInfo.userId);
                             user.realmSet$gender(imUserInfo.gender);
                             user.realmSet$isFlag( imUserInfo.isFlag);
-                            realm.executeTransaction(new Realm.Transaction() {
+                            final Realm  cbRealm = Realm.getDefaultInstance();
+                            cbRealm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
                                     realm.copyToRealmOrUpdate(user);
                                 }
                             });
+                            cbRealm.close();
                         }
 
                         @Override
@@ -211,6 +218,9 @@ public class NearFriendUtils {
                     });
                 }
             }
+        }
+        } finally {
+            realm.close();
         }
     }
 
@@ -227,6 +237,7 @@ public class NearFriendUtils {
      */
     public NearContactInfo addFriendConversation(TIMConversation timConversation ) {
         final Realm  realm = Realm.getDefaultInstance();
+        try {
         RealmFriendInfo    friendInfo = realm.where(RealmFriendInfo.class).equalTo("userId",timConversation.getPeer()).findFirst();
         final  NearContactInfo info = new NearContactInfo();
         List<TIMMessage> timMessages = timConversation.getLastMsgs(1);
@@ -281,12 +292,14 @@ public class NearFriendUtils {
                             user.realmSet$myGroupId(imUserInfo.userId);
                             user.realmSet$gender(imUserInfo.gender);
                             user.realmSet$isFlag( imUserInfo.isFlag);
-                            realm.executeTransaction(new Realm.Transaction() {
+                            final Realm  cbRealm = Realm.getDefaultInstance();
+                            cbRealm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
                                     realm.copyToRealmOrUpdate(user);
                                 }
                             });
+                            cbRealm.close();
                         }
 
                         @Override
@@ -309,6 +322,9 @@ public class NearFriendUtils {
             }
         }
         return  null;
+        } finally {
+            realm.close();
+        }
     }
 
     /**
@@ -318,6 +334,7 @@ public class NearFriendUtils {
      */
     public NearContactInfo addGroupConversation(TIMConversation timConversation) {
         final Realm  realm = Realm.getDefaultInstance();
+        try {
         final  RealmGroupInfo  groupInfoRealm = realm.where(RealmGroupInfo.class).equalTo("sGroupId",timConversation.getPeer()).findFirst();
         final NearContactInfo info = new NearContactInfo();
         List<TIMMessage> timMessages = timConversation.getLastMsgs(1);
@@ -365,12 +382,14 @@ public class NearFriendUtils {
                             group.realmSet$groupName(groupManageInfo.groupName);
                             group.realmSet$groupId(groupManageInfo.groupId);
                             group.realmSet$isFlag("1");
-                            realm.executeTransaction(new Realm.Transaction() {
+                            final Realm  cbRealm = Realm.getDefaultInstance();
+                            cbRealm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
                                     realm.copyToRealmOrUpdate(group);
                                 }
                             });
+                            cbRealm.close();
                         }
 
                         @Override
@@ -396,5 +415,8 @@ public class NearFriendUtils {
             }
         }
         return null;
+        } finally {
+            realm.close();
+        }
     }
 }
