@@ -88,14 +88,16 @@ public class SearchFriendFragment extends Fragment {
                 // the first page would be appended twice.
                 pageNum = 1;
                 userInfos.clear();
+                friendAdapter.setGroupInfos(userInfos);
+                friendAdapter.notifyDataSetChanged();
                 getNewFriend();
             }
         });
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // Advances the page before the request. Nothing here steps it back if the request
-                // returns no rows.
+                // Advances the page before the request. The request callbacks step it back if the
+                // request fails or returns no rows.
                 pageNum++;
                 getNewFriend();
             }
@@ -110,6 +112,8 @@ public class SearchFriendFragment extends Fragment {
                 // keyword are not mixed in.
                 pageNum = 1;
                 userInfos.clear();
+                friendAdapter.setGroupInfos(userInfos);
+                friendAdapter.notifyDataSetChanged();
                 getNewFriend();
                 break;
         }
@@ -135,6 +139,9 @@ public class SearchFriendFragment extends Fragment {
                 // An empty page still falls through, so the refresh and load-more indicators below
                 // are finished in this case too.
                 if (response.responseData.tenCentUserList.size() == 0) {
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     ToastUtil.show(getActivity(), "未找到用户");
                 }
 
@@ -149,15 +156,25 @@ public class SearchFriendFragment extends Fragment {
                 refreshLayout.finishLoadmore();
             }
 
-            // Neither failure path finishes the refresh or load-more indicators.
+            // Both failure paths step the page back, finish the indicators and show the message.
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                ToastUtil.show(getActivity(), msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                ToastUtil.show(getActivity(), msg);
             }
         });
     }
