@@ -144,18 +144,27 @@ public class SearchGroupFragment extends Fragment {
                 refreshLayout.finishLoadmore();
             }
 
-            // Failure paths leave the refresh and load-more indicators running.
+            // Failure paths finish both indicators and step back a page that did not load.
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                onRequestFailed(msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                onRequestFailed(msg);
             }
         });
     }
+    private void onRequestFailed(String msg) {
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        ToastUtil.show(getActivity(), msg);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
+    }
+
     @OnItemClick(R.id.new_list)
     public void onItemClicked(int position) {
         Intent intent=new Intent();
