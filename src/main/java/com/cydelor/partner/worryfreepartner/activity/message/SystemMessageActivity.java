@@ -210,12 +210,12 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
     //添加会话
     private void addConversation() {
         List<TIMConversation> list = TIMManager.getInstance().getConversionList();
-        // Every conversation visited is marked read, even non-system ones before the system one;
-        // the loop stops at the first System conversation, so only that one is loaded.
+        // Only the first System conversation is marked read; the loop stops there, so only that
+        // one is loaded.
         for (TIMConversation conversation : list) {
-            conversation.setReadMessage();
             //过滤系统会话
             if (conversation.getType().equals(TIMConversationType.System)) {
+                conversation.setReadMessage();
                 addItem(conversation);
                 break;
             }
@@ -340,9 +340,8 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
                                             break;
                                     }
                                 }else {
-                                    // The message is appended now, while its row is appended only
-                                    // when the profile request succeeds.
-                                    messages.add(message);
+                                    // The message is appended together with its row, only when
+                                    // the profile request succeeds.
                                     getFriendDetailInRealm(message.timestamp(),systemElem,changeInfo,message);
                                 }
 
@@ -400,8 +399,11 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
         HttpRequestUtil.httpRequest(1, Api.getPortrait, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                if (realm.isClosed()) {
+                    return;
+                }
                 // The response is read as always carrying tenCentImUserInfo.
-                userInfo = response.responseData.tenCentImUserInfo;
+                final IMUserInfo userInfo = response.responseData.tenCentImUserInfo;
                 realmFriendInfo = new RealmFriendInfo();
                 realmFriendInfo.realmSet$userId(userInfo.userId);
                 realmFriendInfo.realmSet$mobile(userInfo.mobile);
@@ -437,22 +439,26 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
                         messageInfo.result = "等待验证";
                     }
                     systemMessageInfos.add(messageInfo);
+                    messages.add(message);
                 }else if (systemElem.getSubType() == TIMSNSSystemType.TIM_SNS_SYSTEM_ADD_FRIEND){
                     messageInfo.text = "您已添加 "+userInfo.nickName+" 为好友";
                     messageInfo.tag = "2";
                     messageInfo.result = "已添加";
                     systemMessageInfos.add(messageInfo);
+                    messages.add(message);
                 }else if (systemElem.getSubType() == TIMSNSSystemType.TIM_SNS_SYSTEM_DEL_FRIEND_REQ) {
                     messageInfo.text = "您已拒绝 "+userInfo.nickName+" 的好友申请";
                     messageInfo.tag = "2";
                     messageInfo.result = "已拒绝";
                     systemMessageInfos.add(messageInfo);
+                    messages.add(message);
                 }else if (systemElem.getSubType() == TIMSNSSystemType.TIM_SNS_SYSTEM_DEL_FRIEND) {
                     if (AccountInfo.getInstance().loadAccount().userId.equals(message.getSender())) {
                         messageInfo.text = "您已删除 " + userInfo.nickName + " 的好友";
                         messageInfo.tag = "2";
                         messageInfo.result = "已删除";
                         systemMessageInfos.add(messageInfo);
+                        messages.add(message);
                     }
                 }
                 messageAdapter.setSystemMessageInfos(systemMessageInfos);
@@ -558,9 +564,9 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
             @Override
             public void onSuccess(TIMFriendResult timFriendResult) {
                 Log.i("@@@TIMFriendResult",timFriendResult.getIdentifer()+","+ timFriendResult.getStatus());
-                // Both success and already-friend continue to the backend add; any other status is
-                // only logged.
-                if (timFriendResult.getStatus() == TIMFriendStatus.TIM_FRIEND_STATUS_SUCC || timFriendResult.getStatus() == TIMFriendStatus.TIM_ADD_FRIEND_STATUS_ALREADY_FRIEND){
+                // For a request that was not refused, both success and already-friend continue to the
+                // backend add; anything else is only logged.
+                if (type != TIMFriendResponseType.Reject && (timFriendResult.getStatus() == TIMFriendStatus.TIM_FRIEND_STATUS_SUCC || timFriendResult.getStatus() == TIMFriendStatus.TIM_ADD_FRIEND_STATUS_ALREADY_FRIEND)){
                     getPortrait(timFriendResult.getIdentifer());
                 }
             }
@@ -609,6 +615,7 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                ToastUtil.show(SystemMessageActivity.this,"添加好友失败，请重试");
             }
 
             @Override
