@@ -59,8 +59,8 @@ public class TIMAddFriendActivity extends BaseActivity {
     IMUserInfo userInfo;
     RealmFriendInfo realmFriendInfo;
     /**
-     * Shared by addInRealm, which runs from network callbacks, so those callbacks must arrive
-     * before onDestroy closes it.
+     * Opened in onCreate and closed in onDestroy; addInRealm opens its own instance because
+     * network callbacks may arrive after that.
      */
     Realm realm;
     @Override
@@ -158,6 +158,7 @@ public class TIMAddFriendActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                ToastUtil.show(TIMAddFriendActivity.this,"添加好友失败，请重试");
             }
 
             @Override
@@ -186,12 +187,17 @@ public class TIMAddFriendActivity extends BaseActivity {
 
         // executeTransaction runs synchronously on this thread's Realm and commits, or rolls back
         // if execute throws.
-        realm.executeTransaction(new Realm.Transaction() {
-            @Override
-            public void execute(Realm realm) {
-                realm.copyToRealmOrUpdate(realmFriendInfo);
-            }
-        });
+        Realm localRealm = Realm.getDefaultInstance();
+        try {
+            localRealm.executeTransaction(new Realm.Transaction() {
+                @Override
+                public void execute(Realm realm) {
+                    realm.copyToRealmOrUpdate(realmFriendInfo);
+                }
+            });
+        } finally {
+            localRealm.close();
+        }
     }
 
     @Override
