@@ -146,12 +146,14 @@ public class AddressActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(int i, String s) {
-
+                        loading.setStatus(LoadingLayout.Error);
+                        ToastUtil.show(AddressActivity.this, "获取地址信息失败");
                     }
 
                     @Override
                     public void onDefeat(String s, String s1) {
-
+                        loading.setStatus(LoadingLayout.Error);
+                        ToastUtil.show(AddressActivity.this, "获取地址信息失败");
                     }
                 });
     }
