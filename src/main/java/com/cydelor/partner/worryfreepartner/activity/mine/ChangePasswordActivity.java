@@ -95,6 +95,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(int i, String s) {
+                        ToastUtil.show(ChangePasswordActivity.this,"修改密码失败,请检查网络!");
 
                     }
 
