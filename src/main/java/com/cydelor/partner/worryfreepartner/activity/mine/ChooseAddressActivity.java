@@ -30,6 +30,7 @@ import com.personal.baseutils.listener.LoginRequestCallback;
 import com.personal.baseutils.model.AddrInfo;
 import com.personal.baseutils.model.LoginResponse;
 import com.personal.baseutils.utils.HttpRequestUtil;
+import com.personal.baseutils.utils.ToastUtil;
 import com.cydelor.partner.worryfreepartner.R;
 import com.cydelor.partner.worryfreepartner.activity.home.BaseActivity;
 import com.cydelor.partner.worryfreepartner.adapter.ChooseAddrAdapter;
@@ -240,11 +241,14 @@ public class ChooseAddressActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                refreshPtr.refreshComplete();
+                ToastUtil.show(ChooseAddressActivity.this, msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
+                refreshPtr.refreshComplete();
+                ToastUtil.show(ChooseAddressActivity.this, msg);
             }
         });
     }
