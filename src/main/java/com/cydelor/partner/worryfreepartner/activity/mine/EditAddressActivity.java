@@ -272,12 +272,12 @@ public class EditAddressActivity extends BaseActivity {
 
                     @Override
                     public void onDefeat(String code, String msg) {
-
+                        ToastUtil.show(EditAddressActivity.this, TextUtils.isEmpty(msg) ? "地址修改失败!" : msg);
                     }
 
                     @Override
                     public void onFailure(int errorCode, String msg) {
-
+                        ToastUtil.show(EditAddressActivity.this, TextUtils.isEmpty(msg) ? "地址修改失败!" : msg);
                     }
                 });
     }
@@ -306,12 +306,12 @@ public class EditAddressActivity extends BaseActivity {
 
                     @Override
                     public void onDefeat(String code, String msg) {
-
+                        ToastUtil.show(EditAddressActivity.this, TextUtils.isEmpty(msg) ? "地址保存失败!" : msg);
                     }
 
                     @Override
                     public void onFailure(int errorCode, String msg) {
-
+                        ToastUtil.show(EditAddressActivity.this, TextUtils.isEmpty(msg) ? "地址保存失败!" : msg);
                     }
                 });
     }
