@@ -54,6 +54,8 @@ public class PrivacyActivity extends BaseActivity {
      * until the next successful reply, which then posts its event.
      */
     boolean isChange1 = false, isChange2 = false, isChange3 = false;
+    /** True while privateInfo() sets the switches from the reply. */
+    boolean isUpdating = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -73,37 +75,43 @@ public class PrivacyActivity extends BaseActivity {
         mCheckAccountBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                isChange1 = true;
                 if (isChecked) {
                     privacyIncome = "1";
                 } else {
                     privacyIncome = "0";
                 }
-                requestSetPrivate();
+                if (!isUpdating) {
+                    isChange1 = true;
+                    requestSetPrivate();
+                }
             }
         });
         mCheckRuleBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                isChange2 = true;
                 if (isChecked) {
                     privacyRules = "1";
                 } else {
                     privacyRules = "0";
                 }
-                requestSetPrivate();
+                if (!isUpdating) {
+                    isChange2 = true;
+                    requestSetPrivate();
+                }
             }
         });
         mCheckGoodsBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                isChange3 = true;
                 if (isChecked) {
                     privacyPrice = "1";
                 } else {
                     privacyPrice = "0";
                 }
-                requestSetPrivate();
+                if (!isUpdating) {
+                    isChange3 = true;
+                    requestSetPrivate();
+                }
             }
         });
     }
@@ -123,6 +131,7 @@ public class PrivacyActivity extends BaseActivity {
             privateInfo.privacyPrice = "1";
         }
 
+        isUpdating = true;
         if (privateInfo.privacyIncome.equals("1")) {
             mCheckAccountBtn.setChecked(true);
         } else {
@@ -140,6 +149,7 @@ public class PrivacyActivity extends BaseActivity {
         } else {
             mCheckGoodsBtn.setChecked(false);
         }
+        isUpdating = false;
         // Events are posted after the switches are set, and all flags are reset afterwards, so
         // several toggles of one switch before a reply still give a single event.
         if (isChange1) {
