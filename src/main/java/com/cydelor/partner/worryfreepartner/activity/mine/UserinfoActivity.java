@@ -34,6 +34,7 @@ import com.personal.baseutils.listener.LoginRequestCallback;
 import com.personal.baseutils.model.LoginResponse;
 import com.personal.baseutils.model.UserInfos;
 import com.personal.baseutils.utils.HttpRequestUtil;
+import com.personal.baseutils.utils.ToastUtil;
 import com.personal.baseutils.utils.Utils;
 import com.cydelor.partner.worryfreepartner.R;
 import com.cydelor.partner.worryfreepartner.activity.home.BaseActivity;
@@ -76,9 +77,18 @@ public class UserinfoActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getStringArrayList("path") != null) {
+            path = savedInstanceState.getStringArrayList("path");
+        }
         setContentView(R.layout.activity_userinfo);
         ButterKnife.bind(this);
         initView();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("path", new ArrayList<>(path));
     }
 
     private void initView() {
@@ -116,7 +126,7 @@ public class UserinfoActivity extends BaseActivity {
 
     /**
      * Paths from the last pick; the code-3 branch reads path.get(0), so that branch relies on a
-     * pick having filled it earlier in this activity instance.
+     * pick having filled it earlier; it is kept across activity recreation.
      */
     List<String> path = new ArrayList<>();
 
@@ -163,7 +173,7 @@ public class UserinfoActivity extends BaseActivity {
         params.addFormDataPart("id", "1");
         params.addFormDataPart("usertype", "3");
         params.addFormDataPart("file", new File(paths));
-        // The progress shown here is dismissed only in upHeadImage's success callback.
+        // The progress shown here is dismissed in upHeadImage's callbacks or when this upload fails.
         CommonUtils.loadProgress(this);
         HttpRequestUtil.httpRequest(3, Api.upload, params, new LoginRequestCallback() {
             @Override
@@ -177,6 +187,8 @@ public class UserinfoActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                CommonUtils.dismiss(UserinfoActivity.this);
+                ToastUtil.show(UserinfoActivity.this, msg);
             }
 
             @Override
@@ -211,12 +223,13 @@ public class UserinfoActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
-
+                CommonUtils.dismiss(UserinfoActivity.this);
+                ToastUtil.show(UserinfoActivity.this, msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
+                CommonUtils.dismiss(UserinfoActivity.this);
                 CommonUtils.onFailure(UserinfoActivity.this,code,msg);
             }
         });
