@@ -176,12 +176,14 @@ public class AddMovementsActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(AddMovementsActivity.this, msg);
+                finish();
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                CommonUtils.onFailure(AddMovementsActivity.this, code, msg);
+                finish();
             }
         });
     }
@@ -313,6 +315,7 @@ public class AddMovementsActivity extends AppCompatActivity {
                     // with one net and two local photos, the net URL brings the size to 1 and the
                     // two uploads bring it to 2 and then 3, which triggers the send. Names are
                     // appended in completion order.
+                    imgsPath.clear();
                     if (imgs.size() > 0) {
                         for (int i = 0; i < imgs.size(); i++) {
                             if (imgs.get(i).pictureType.equals("net")) {
@@ -508,6 +511,7 @@ public class AddMovementsActivity extends AppCompatActivity {
         params.addFormDataPart("address", addressEt.getText().toString());
         // Joins imgsPath with commas and trims the trailing one, so ["a","b"] becomes "a,b,", then
         // "a,b"; with no photos the value sent is the empty string.
+        img_path = "";
         for (int i = 0; i < imgsPath.size(); i++) {
             img_path += imgsPath.get(i) + ",";
         }
@@ -589,6 +593,8 @@ public class AddMovementsActivity extends AppCompatActivity {
                     // server name now stands for it. The progress dialog stays open until upData's
                     // callback closes it.
                     Utils.deleteFile(path);
+                    imgs.get(i).pictureType = "net";
+                    imgs.get(i).pictureUrl = response.responseData.filename;
                     imgsPath.add(response.responseData.filename);
                     if (imgsPath.size() == imgs.size()) {
                         upData();
@@ -598,7 +604,8 @@ public class AddMovementsActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                CommonUtils.dismiss(AddMovementsActivity.this);
+                ToastUtil.show(AddMovementsActivity.this, msg);
             }
 
             @Override
