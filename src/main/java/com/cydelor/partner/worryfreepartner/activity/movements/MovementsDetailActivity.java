@@ -427,7 +427,9 @@ public class MovementsDetailActivity extends BaseActivity {
             fragmentList.clear();
             // Tells the pager that the page list is now empty before the new detail response
             // rebuilds it.
-            fragmentAdapter.notifyDataSetChanged();
+            if (fragmentAdapter != null) {
+                fragmentAdapter.notifyDataSetChanged();
+            }
             getEventsDetail();
         }
     }
