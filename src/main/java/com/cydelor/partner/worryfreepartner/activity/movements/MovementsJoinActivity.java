@@ -103,7 +103,7 @@ public class MovementsJoinActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-
+                CommonUtils.onFailure(MovementsJoinActivity.this, code + "", msg);
             }
 
             @Override
