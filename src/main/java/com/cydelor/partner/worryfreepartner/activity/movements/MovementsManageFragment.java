@@ -128,12 +128,12 @@ public class MovementsManageFragment extends Fragment {
 
             @Override
             public void onFailure(int code, String msg) {
-
+                refreshLayout.finishRefresh();
             }
 
             @Override
             public void onDefeat(String innercode, String msg) {
-
+                refreshLayout.finishRefresh();
             }
         });
     }
