@@ -66,10 +66,13 @@ public class MovementsSummarizedActivity extends AppCompatActivity {
      */
     private ArrayList<PictureInfo> imgs = new ArrayList<>();
     /**
-     * Server file names in response order; its size marks how many leading entries of imgs count
-     * as uploaded.
+     * Server file names in response order; its size counts how many entries of imgs are uploaded.
      */
     private ArrayList<String> imgsPath = new ArrayList<>();
+    /**
+     * Local paths of the entries of imgs whose upload has succeeded.
+     */
+    private ArrayList<String> uploadedPaths = new ArrayList<>();
     /**
      * Built by upData as the comma-joined value of the final request.
      */
@@ -124,11 +127,17 @@ public class MovementsSummarizedActivity extends AppCompatActivity {
                 break;
             case R.id.m_right_tv:
                 if (imgs.size() > 0) {
-                    // Starting at imgsPath.size() skips images already uploaded: with 3 images and
-                    // 1 name returned, indices 1 and 2 are sent. Each upload runs on its own, and
-                    // whichever callback completes the count submits the summary.
-                    for (int i = imgsPath.size(); i < imgs.size(); i++) {
-                        upImage(imgs.get(i).pictureUrl);
+                    // Images already uploaded are skipped. Each upload runs on its own, and
+                    // whichever callback completes the count submits the summary; when all are
+                    // uploaded already, the summary is submitted directly.
+                    if (imgsPath.size() == imgs.size()) {
+                        CommonUtils.loadProgress(this);
+                        upData();
+                    }
+                    for (int i = 0; i < imgs.size(); i++) {
+                        if (!uploadedPaths.contains(imgs.get(i).pictureUrl)) {
+                            upImage(imgs.get(i).pictureUrl);
+                        }
                     }
                 } else {
                     ToastUtil.show(this, "请上传活动的图片");
@@ -161,6 +170,7 @@ public class MovementsSummarizedActivity extends AppCompatActivity {
             @Override
             public void onSuccess(LoginResponse response) {
                 Utils.deleteFile(path);
+                uploadedPaths.add(path);
                 imgsPath.add(response.responseData.filename);
                 // The last upload to finish triggers the summary request.
                 if (imgsPath.size() == imgs.size()) {
@@ -170,6 +180,8 @@ public class MovementsSummarizedActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                CommonUtils.dismiss(MovementsSummarizedActivity.this);
+                ToastUtil.show(MovementsSummarizedActivity.this, msg);
             }
 
             @Override
@@ -182,6 +194,7 @@ public class MovementsSummarizedActivity extends AppCompatActivity {
     private void upData() {
         RequestParams params = new RequestParams();
         params.addFormDataPart("eventId", eventId);
+        img_path = "";
         // Joins the names and trims the trailing comma: ["a.jpg","b.jpg"] gives "a.jpg,b.jpg".
         for (int i = 0; i < imgsPath.size(); i++) {
             img_path = img_path + imgsPath.get(i) + ",";
