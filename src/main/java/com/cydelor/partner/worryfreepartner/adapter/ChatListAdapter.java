@@ -175,6 +175,7 @@ public class ChatListAdapter extends BaseAdapter {
             }
         } else {
             viewHolder.leftName.setVisibility(View.VISIBLE);
+            viewHolder.leftName.setTag(message.getSender());
             RealmFriendInfo friendInfo = realm.where(RealmFriendInfo.class).equalTo("userId", message.getSender()).findFirst();
             // 如果有这个好友信息 就显示好友信息
             // 如果没有这个好友就调用接口 刷新这个用户信息
@@ -183,12 +184,17 @@ public class ChatListAdapter extends BaseAdapter {
                 Utils.LoadPicUrl(context, friendInfo.photourl, viewHolder.leftIcon, "round", "head");
             } else {
                 //获取头像信息
+                viewHolder.leftName.setText("");
+                viewHolder.leftIcon.setImageDrawable(null);
                 RequestParams requestParams = new RequestParams();
                 requestParams.addFormDataPart("userId", message.getSender());
                 requestParams.addFormDataPart("ownerUserId", "");
                 HttpRequestUtil.httpRequest(1, Api.getPortrait, requestParams, new LoginRequestCallback() {
                     @Override
                     public void onSuccess(LoginResponse response) {
+                        if (!message.getSender().equals(viewHolder.leftName.getTag())) {
+                            return;
+                        }
                         IMUserInfo imUserInfo = response.responseData.tenCentImUserInfo;
                         viewHolder.leftName.setText(imUserInfo.nickName);
                         Utils.LoadPicUrl(context, imUserInfo.photourl, viewHolder.leftIcon, "round", "pic");
@@ -221,7 +227,11 @@ public class ChatListAdapter extends BaseAdapter {
                     CharSequence span = Html.fromHtml(Utils.getHtmlReplace(text), new Html.ImageGetter() {
                         @Override
                         public Drawable getDrawable(String key) {
-                            Drawable drawable = context.getResources().getDrawable(getResourceId(key));
+                            int resourceId = getResourceId(key);
+                            if (resourceId == 0) {
+                                return null;
+                            }
+                            Drawable drawable = context.getResources().getDrawable(resourceId);
                             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                             return drawable;
                         }
@@ -234,7 +244,11 @@ public class ChatListAdapter extends BaseAdapter {
                     CharSequence span = Html.fromHtml(Utils.getHtmlReplace(text), new Html.ImageGetter() {
                         @Override
                         public Drawable getDrawable(String key) {
-                            Drawable drawable = context.getResources().getDrawable(getResourceId(key));
+                            int resourceId = getResourceId(key);
+                            if (resourceId == 0) {
+                                return null;
+                            }
+                            Drawable drawable = context.getResources().getDrawable(resourceId);
                             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                             return drawable;
                         }
@@ -307,6 +321,9 @@ public class ChatListAdapter extends BaseAdapter {
                         viewHolder.chatRightLl.setVisibility(View.GONE);
                         break;
                     default:
+                        viewHolder.chatLeftLl.setVisibility(View.GONE);
+                        viewHolder.chatRightLl.setVisibility(View.GONE);
+                        viewHolder.tips.setVisibility(View.GONE);
                         break;
                 }
             } else {
