@@ -1,6 +1,7 @@
 package com.cydelor.partner.worryfreepartner.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -186,28 +187,31 @@ public class ClassroomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             Utils.LoadPicUrl(context, Utils.UrlWithHttp(courseInfoList.get(position - 1).getCourseLogo()), mainViewHolder.icon_imageView, "", "pic");
             if ("3".equals(courseInfoList.get(position - 1).getCourseStatus())) {
                 mainViewHolder.status_textView.setText("直播中");
+                Drawable[] d = mainViewHolder.statusDrawables;
+                mainViewHolder.status_textView.setCompoundDrawables(d[0], d[1], d[2], d[3]);
             } else {
                 mainViewHolder.status_textView.setText("未直播");
-                // Drawables are cleared only for the not-live state and never restored for a live
-                // row, so a reused holder may keep that state.
+                // Drawables are cleared for the not-live state and restored from the layout's
+                // originals for a live row.
                 mainViewHolder.status_textView.setCompoundDrawables(null, null, null, null);
             }
             mainViewHolder.courseName_textView.setText(courseInfoList.get(position - 1).getCourseName());
             mainViewHolder.name_textView.setText(courseInfoList.get(position - 1).getUserName());
-            // The unit text is left unchanged when there is no provider, so a recycled row can
-            // show the previous row's provider.
+            // The unit text is cleared when there is no provider.
             if(courseInfoList.get(position - 1).getServiceprovider() != null){
                 mainViewHolder.unit_textView.setText(courseInfoList.get(position - 1).getServiceprovider().getProviderName());
+            } else {
+                mainViewHolder.unit_textView.setText("");
             }
             // setText with an int is read as a resource id; this works only if getCountMember
             // returns text.
             mainViewHolder.number_textView.setText(courseInfoList.get(position - 1).getCountMember());
             // If the creation time contains the current year, the start time is shown with "year-"
-            // removed; otherwise the full creation time is shown.
+            // removed; otherwise the full start time is shown.
             if (courseInfoList.get(position - 1).getTimeCreate().contains(Utils.currentDate("year"))) {
                 mainViewHolder.time_textView.setText(courseInfoList.get(position - 1).getTimeBeginStr().replace(Utils.currentDate("year") + "-", ""));
             } else {
-                mainViewHolder.time_textView.setText(courseInfoList.get(position - 1).getTimeCreate());
+                mainViewHolder.time_textView.setText(courseInfoList.get(position - 1).getTimeBeginStr());
             }
             mainViewHolder.motherClassroom_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -263,10 +267,12 @@ public class ClassroomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         TextView number_textView;
         @BindView(R.id.time_textView)
         TextView time_textView;
+        Drawable[] statusDrawables;
 
         public MainViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            statusDrawables = status_textView.getCompoundDrawables();
         }
     }
 
