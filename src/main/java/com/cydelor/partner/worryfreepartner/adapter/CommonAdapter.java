@@ -90,6 +90,7 @@ public class CommonAdapter extends BaseAdapter {
         if (type == 1) {
             // Recycled rows can come from either mode, so visibility is set in both branches.
             holder.mChooseLl.setVisibility(View.GONE);
+            holder.mTipTv.setVisibility(View.VISIBLE);
             holder.mTipTv.setText(infos[position]);
         } else {
             holder.mChooseLl.setVisibility(View.VISIBLE);
