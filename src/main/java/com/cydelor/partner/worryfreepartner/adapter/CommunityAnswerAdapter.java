@@ -76,7 +76,7 @@ public class CommunityAnswerAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         UserInfos userSecondary = answerInfos.get(i).userSecondary;
-        // With no userSecondary, the avatar and name keep whatever a recycled row showed before.
+        // With no userSecondary, the avatar is cleared and the fallback name is shown.
         if (userSecondary != null) {
             Utils.LoadPicUrl(context, userSecondary.avatar, holder.img_Head, "circle", "head");
             // isEmpty already covers null; the fallback text is shown for a missing or empty
@@ -87,6 +87,9 @@ public class CommunityAnswerAdapter extends BaseAdapter {
             } else {
                 holder.tv_name.setText("佚名");
             }
+        } else {
+            holder.img_Head.setImageDrawable(null);
+            holder.tv_name.setText("佚名");
         }
         if (answerInfos.get(i).countReply != null) {
             holder.tv_countReply.setText(answerInfos.get(i).countReply);
