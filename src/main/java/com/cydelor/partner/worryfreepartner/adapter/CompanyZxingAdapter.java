@@ -90,10 +90,12 @@ public class CompanyZxingAdapter extends BaseAdapter {
         if (!f.exists()){
             isCreate = QRCodeUtil.createQRImage(context, "black", share, 300, 300, icon_article_logo, path);
         }
-        // When creation fails, the image view keeps whatever a recycled row last showed.
+        // When creation fails, the image view is cleared so a recycled row shows no stale code.
         if (isCreate) {
             Uri imageUri = Uri.fromFile(new File(path));
             Glide.with(context).load(imageUri).into(holder.codeImage);
+        } else {
+            Glide.with(context).load((Uri) null).into(holder.codeImage);
         }
         holder.name.setText(arrayList.get(i).name);
         holder.touch.setOnClickListener(new View.OnClickListener() {
