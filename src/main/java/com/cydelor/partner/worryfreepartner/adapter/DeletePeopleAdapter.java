@@ -115,7 +115,7 @@ public class DeletePeopleAdapter extends BaseAdapter {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(context, "删除失败!");
             }
 
             @Override
