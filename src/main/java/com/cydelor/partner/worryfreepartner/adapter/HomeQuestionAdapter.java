@@ -79,14 +79,16 @@ public class HomeQuestionAdapter extends BaseAdapter{
         }
 
         String url;
-        // Without userInfo the avatar and nickname are left untouched, so a recycled row keeps the
-        // previous item's values.
+        // Without userInfo the avatar and nickname are cleared.
         if (askTopicAddListInfos.get(position).userInfo!=null) {
             //用户头像
             url = Utils.UrlWithHttp(askTopicAddListInfos.get(position).userInfo.photourl);
             Utils.LoadPicUrl(context, url, holder.userLogo, "", "pic");
             //用户昵称
             holder.userName.setText(askTopicAddListInfos.get(position).userInfo.nickName);
+        }else {
+            holder.userLogo.setImageDrawable(null);
+            holder.userName.setText("");
         }
 
         //问题详情
@@ -126,10 +128,10 @@ public class HomeQuestionAdapter extends BaseAdapter{
                     }
                 }
             }else {
-                // This branch does not reset the background, so a recycled row may keep the green
-                // drawable from an earlier "立即回答" item.
+                // This branch sets the booking background as well as the label.
                 holder.showTv.setVisibility(View.VISIBLE);
                 holder.showTv.setText("赶紧约答");
+                holder.showTv.setBackgroundResource(R.drawable.half_round_theme_to_light_theme);
             }
         }else {
             holder.showTv.setVisibility(View.GONE);
