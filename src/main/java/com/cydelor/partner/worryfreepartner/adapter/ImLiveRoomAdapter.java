@@ -87,6 +87,8 @@ public class ImLiveRoomAdapter extends BaseAdapter {
             // 1500000 ms becomes "1500".
             String dateString = Utils.convertDate("" + list.get(position).getTime() / 1000, "HH:mm");
             mViewHolder.time.setText(dateString);
+        } else {
+            mViewHolder.time.setText("");
         }
         //留言内容
         mViewHolder.message_textView.setText(list.get(position).getText());
