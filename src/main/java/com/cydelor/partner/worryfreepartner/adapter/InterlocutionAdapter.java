@@ -110,11 +110,13 @@ public class InterlocutionAdapter extends BaseAdapter {
         final AskTopicAddListInfo askTopicAddInfo = items.get(position);
         final UserInfos userInfoInterlocution = askTopicAddInfo.userInfo;
 
-        // With no user info, the head image and name are left as they were, so a recycled row can
-        // show the previous row's asker.
+        // With no user info, the head image and name are cleared.
         if (userInfoInterlocution != null) {
             Utils.LoadPicUrl(context, userInfoInterlocution.photourl, holder.img_Head, "circle", "head");
             holder.tv_name.setText(userInfoInterlocution.nickName);
+        } else {
+            holder.img_Head.setImageDrawable(null);
+            holder.tv_name.setText("");
         }
 
         // Drops the first five and last three characters, e.g. "2023-05-06 12:30:45" becomes
