@@ -52,7 +52,7 @@ public class InterlocutionDetailsAdapter extends BaseAdapter {
      * Holds the latest progress thread; the constructor's MyThread-based thread is never started
      * here and is replaced on the first play or resume.
      */
-    Thread thread;
+    volatile Thread thread;
 
     public InterlocutionDetailsAdapter(Context context) {
         this.context = context;
@@ -119,6 +119,11 @@ public class InterlocutionDetailsAdapter extends BaseAdapter {
             }
 
 
+        } else {
+            Glide.clear(holderRef.mPicIv);
+            holderRef.mPicIv.setImageResource(R.mipmap.icon_defult);
+            holderRef.mNameTv.setText("佚名");
+            holderRef.mCompanyTv.setVisibility(View.GONE);
         }
 
         // subReplyCount is shown as the raw string; an empty value shows "0".
@@ -164,6 +169,17 @@ public class InterlocutionDetailsAdapter extends BaseAdapter {
         //播放
 
 
+        if (i == playingPosition) {
+            playingHolder = holderRef;
+            holderRef.progressBar.setMax(musicMax);
+            holderRef.progressBar.setProgress(t);
+        } else {
+            if (playingHolder == holderRef) {
+                playingHolder = null;
+            }
+            holderRef.progressBar.setProgress(0);
+        }
+
         holderRef.mPlayRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -195,12 +211,15 @@ public class InterlocutionDetailsAdapter extends BaseAdapter {
                                     @Override
                                     public void run() {
                                         //在这里处理progress的逻辑
-                                        while (t <= musicMax) {
+                                        while (t <= musicMax && thread == this) {
                                             if (!isPause) {
                                                 t++; //每隔一秒往前拉一次位置
                                                 isPlaying = true;
 
-                                                holderRef.progressBar.setProgress(t);
+                                                ViewHolder playing = playingHolder;
+                                                if (playing != null) {
+                                                    playing.progressBar.setProgress(t);
+                                                }
                                                 try {
                                                     // Progress moves one step per second, matching
                                                     // musicMax counted in seconds, e.g. a 30-second
@@ -233,8 +252,10 @@ public class InterlocutionDetailsAdapter extends BaseAdapter {
                                     }
                                 });
                                 //获取音频时长s
-                                musicMax = Integer.parseInt(items.get(i).getReplySeconds());
+                                musicMax = TextUtils.isEmpty(items.get(i).getReplySeconds()) ? 0 : Integer.parseInt(items.get(i).getReplySeconds());
                                 holderRef.progressBar.setMax(musicMax);
+                                playingPosition = i;
+                                playingHolder = holderRef;
                                 // A fresh play resets the shared counter before the new progress
                                 // thread reads it.
                                 t = 0;
@@ -242,12 +263,15 @@ public class InterlocutionDetailsAdapter extends BaseAdapter {
                                     @Override
                                     public void run() {
                                         //在这里处理progress的逻辑
-                                        while (t <= musicMax) {
+                                        while (t <= musicMax && thread == this) {
                                             if (!isPause) {
                                                 t++; //每隔一秒往前拉一次位置
                                                 isPlaying = true;
 
-                                                holderRef.progressBar.setProgress(t);
+                                                ViewHolder playing = playingHolder;
+                                                if (playing != null) {
+                                                    playing.progressBar.setProgress(t);
+                                                }
                                                 try {
                                                     thread.sleep(1000);
                                                 } catch (Exception e) {
@@ -283,6 +307,8 @@ public class InterlocutionDetailsAdapter extends BaseAdapter {
      */
     int musicMax;
     int t;
+    int playingPosition = -1;
+    volatile ViewHolder playingHolder;
 
     Runnable sendable;
 
