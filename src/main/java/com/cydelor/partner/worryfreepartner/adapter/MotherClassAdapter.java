@@ -91,8 +91,10 @@ public class MotherClassAdapter extends BaseAdapter {
        // object.
        if (seriesInfos.get(i).getCourses().getServiceprovider()!=null){
            holder.unitTv.setText(seriesInfos.get(i).getCourses().getServiceprovider().getProviderName());
+       }else{
+           holder.unitTv.setText("");
        }
-        // With no user info, the name view keeps whatever a recycled row last set.
+        // With no user info, the name view shows the same fallback as an empty name.
         if (seriesInfos.get(i).getCourseUserInfo()!=null){
             //名字为空，默认显示佚名
             if (Utils.isEmpty(seriesInfos.get(i).getCourseUserInfo().getName())){
@@ -100,6 +102,8 @@ public class MotherClassAdapter extends BaseAdapter {
             }else{
                 holder.name.setText(""+seriesInfos.get(i).getCourseUserInfo().getName());
             }
+        }else{
+            holder.name.setText("佚名");
         }
 
         // A null member count shows "0".
@@ -110,6 +114,8 @@ public class MotherClassAdapter extends BaseAdapter {
         }
         if (seriesInfos.get(i).getCourseSeriesList()!=null){
             holder.classNum.setText("共"+seriesInfos.get(i).getCourseSeriesList().size()+"课时");
+        }else{
+            holder.classNum.setText("");
         }
         if (seriesInfos.get(i)!=null&&seriesInfos.get(i).getTimeBegin()!=null) {
             // The begin time is taken as milliseconds and divided by 1000 before conversion. For
