@@ -108,6 +108,8 @@ public class MyClassesAdapter extends BaseAdapter {
             } else {
                 holder.time.setText(endTime);
             }
+        } else {
+            holder.time.setText("");
         }
         // The listener is rebound on each getView so the captured index i matches this row.
         holder.delete_layout.setOnClickListener(new View.OnClickListener() {
