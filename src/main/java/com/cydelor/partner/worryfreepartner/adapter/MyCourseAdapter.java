@@ -55,7 +55,7 @@ public class MyCourseAdapter extends RecyclerView.Adapter<MyCourseAdapter.ViewHo
     public void onBindViewHolder(ViewHolder holder, int position) {
         Utils.LoadPicUrl(context, Utils.UrlWithHttp(courseInfoList.get(position).getSeriesLogo()), holder.icon, "", "pic");
         // Status 1, 3 and 4 each set the label and the visibility of holder.view. Any other status
-        // leaves both as a recycled row last had them.
+        // clears the label and hides holder.view.
         switch (courseInfoList.get(position).getStatus()) {
             case 1:
                 holder.status.setText("预告");
@@ -70,15 +70,20 @@ public class MyCourseAdapter extends RecyclerView.Adapter<MyCourseAdapter.ViewHo
                 holder.view.setVisibility(View.GONE);
                 break;
             default:
+                holder.status.setText("");
+                holder.view.setVisibility(View.GONE);
                 break;
         }
         // The empty-string prefix turns a null name into the text "null" instead of passing null
         // to setText.
         holder.courseName.setText("" + courseInfoList.get(position).getSeriesName());
-        // With no user info, name and unitTv keep the text a recycled row last had.
+        // With no user info, name and unitTv are cleared.
         if (courseInfoList.get(position).getCourseUserInfo() != null) {
             holder.name.setText("" + courseInfoList.get(position).getCourseUserInfo().getName());
             holder.unitTv.setText(courseInfoList.get(position).getCourseUserInfo().getProviderName());
+        } else {
+            holder.name.setText("");
+            holder.unitTv.setText("");
         }
 
         if (courseInfoList.get(position).getCourseSeriesList() != null) {
