@@ -67,12 +67,14 @@ public class MyInterlouctionAdapter extends BaseAdapter {
         if (items.get(position).askTopicAdd != null) {
             holder.tv_time.setText("" + items.get(position).timeCreate);
         }
+        // A null openCount counts as zero. The pending branch below may replace this text.
+        holder.tv_remark.setText((items.get(position).openCount == null ? "0" : items.get(position).openCount) + "人已回答");
         // replyStatus "0" shows pending in gray and "1" shows answered in green. Every other
         // value, including null, shows expired.
         if ("0".equals(items.get(position).replyStatus)) {
             holder.tv_Status.setText("待回答");
             holder.tv_Status.setTextColor(Color.GRAY);
-            if (!(items.get(position).openCount == null) || "0".equals(items.get(position).openCount)) {
+            if (items.get(position).openCount == null || "0".equals(items.get(position).openCount)) {
                 holder.tv_remark.setText("待回答");
             }
         } else if ("1".equals(items.get(position).replyStatus)) {
@@ -85,9 +87,6 @@ public class MyInterlouctionAdapter extends BaseAdapter {
         if (items.get(position).askTopicAdd != null) {
             holder.tv_contont.setText("" + items.get(position).askTopicAdd.topic);
         }
-        // This line runs last, so it overwrites any tv_remark text set in the status branch above.
-        // A null openCount shows as "null".
-        holder.tv_remark.setText(items.get(position).openCount + "人已回答");
         return view;
     }
 
