@@ -74,18 +74,17 @@ public class NearContactAdapter extends BaseAdapter {
         // is called on them.
         if (arrayList.get(position).tag.equals("2")) {
             holder.showNewMessage.setVisibility(View.VISIBLE);
-            // The @ scan runs only when atShow is not already visible. On a recycled row, a
-            // visible atShow from an earlier item therefore stays visible.
+            // atShow is reset first, so a recycled row does not keep a marker from an earlier item.
+            holder.atShow.setVisibility(View.GONE);
             if (holder.atShow.getVisibility() != View.VISIBLE) {
                 if (!TextUtils.isEmpty(arrayList.get(position).text)) {
                     if (arrayList.get(position).text.contains("@(") && arrayList.get(position).text.endsWith("):")) {
-                        // The mentioned ids lie between "@" and the trailing "):". For "hi@(a,b):"
-                        // the substring is "(a,b", so the first id keeps its "(" and contains() is
-                        // used to match it.
-                        String UserId = arrayList.get(position).text.substring(arrayList.get(position).text.indexOf("@(") + 1, arrayList.get(position).text.length() - 2);
+                        // The mentioned ids lie between "@(" and the trailing "):". For "hi@(a,b):"
+                        // the substring is "a,b", and each id is matched exactly.
+                        String UserId = arrayList.get(position).text.substring(arrayList.get(position).text.indexOf("@(") + 2, arrayList.get(position).text.length() - 2);
                         String IdList[] = UserId.split(",");
                         for (String id : IdList) {
-                            if (id.contains(AccountInfo.getInstance().loadAccount().userId)) {
+                            if (id.equals(AccountInfo.getInstance().loadAccount().userId)) {
                                 holder.atShow.setVisibility(View.VISIBLE);
                                 break;
                             } else {
@@ -104,9 +103,11 @@ public class NearContactAdapter extends BaseAdapter {
             TIMGroupManager timGroupManager = TIMGroupManager.getInstance();
             List<String> list = new ArrayList<>();
             list.add(arrayList.get(position).sGroupId);
-            // The holder is copied into a final local so the async callback can reach it. By the
-            // time the callback runs, the row may have been recycled for another position.
+            // The holder is copied into a final local so the async callback can reach it. The row
+            // may be recycled before the callback runs, so a per-request token is checked first.
             final ViewHolder groupHolder = holder;
+            final Object groupRequest = new Object();
+            groupHolder.groupRequest = groupRequest;
             timGroupManager.getGroupDetailInfo(list, new TIMValueCallBack<List<TIMGroupDetailInfo>>() {
                         @Override
                         public void onError(int i, String s) {
@@ -115,6 +116,9 @@ public class NearContactAdapter extends BaseAdapter {
 
                         @Override
                         public void onSuccess(List<TIMGroupDetailInfo> timGroupDetailInfos) {
+                            if (groupHolder.groupRequest != groupRequest) {
+                                return;
+                            }
                             for (TIMGroupDetailInfo timGroupDetailInfo : timGroupDetailInfos) {
                                 // groupManage is shown only when the loaded account's userId
                                 // equals the group owner. Any missing account or id hides it.
@@ -134,6 +138,7 @@ public class NearContactAdapter extends BaseAdapter {
                     }
             );
         } else {
+            holder.groupRequest = null;
             holder.groupManage.setVisibility(View.GONE);
             holder.atShow.setVisibility(View.GONE);
         }
@@ -179,6 +184,7 @@ public class NearContactAdapter extends BaseAdapter {
         TextView groupManage;
         @BindView(R.id.at_show)
         TextView atShow;
+        Object groupRequest;
 
 
         ViewHolder(View view) {
