@@ -1,6 +1,7 @@
 package com.cydelor.partner.worryfreepartner.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,10 +69,9 @@ public class PaymentDetailAdapter extends BaseAdapter {
         if ((i - 1) >= 0) {
             month_last = items.get(i - 1).month;
         }
-        // The check is on month_last, so a null month_item does not throw here. However, a null
-        // item month followed by a null month would still show a header, since "" differs from
-        // null.
-        if (!month_last.equals(month_item)) {
+        // The comparison accepts a null month on either side without throwing. Two null months
+        // in a row count as the same month, so the second hides its header.
+        if (!TextUtils.equals(month_last, month_item)) {
             vh.mMonthTv.setVisibility(View.VISIBLE);
             vh.mMonthTv.setText(month_item);
         } else {
