@@ -98,8 +98,10 @@ public class RemindAdapter extends BaseAdapter {
         // "0".equals is null-safe: with no type set, the else branch runs.
         if ("0".equals(type)) {
             holder.mPriceRequestTv.setVisibility(View.GONE);
+            holder.mPriceProcuremenTv.setVisibility(View.GONE);
         } else {
             holder.mPriceRequestTv.setVisibility(View.VISIBLE);
+            holder.mPriceProcuremenTv.setVisibility(View.VISIBLE);
             holder.mPriceRequestTv.setText("邀请:¥" + items.get(position).settleInvite);
             holder.mPriceProcuremenTv.setText("代购:¥" + items.get(position).settleBuy);
         }
