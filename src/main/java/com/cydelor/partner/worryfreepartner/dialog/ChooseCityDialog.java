@@ -90,7 +90,7 @@ public class ChooseCityDialog extends PopupWindow implements View.OnClickListene
         if (view.getId() == R.id.m_city_sure_tv) {
             Region province = provinces.get(mProvinceNp.getValue());
             Region city = province.children.get(mCityNp.getValue());
-            Region area = isHideArea ? null : city.children.get(mAreaNp.getValue());
+            Region area = isHideArea || city.children.isEmpty() ? null : city.children.get(mAreaNp.getValue());
             onAddressListener.onClick(province.name, province.id, city.name, city.id,
                     area == null ? "" : area.name, area == null ? "" : area.id);
         }
