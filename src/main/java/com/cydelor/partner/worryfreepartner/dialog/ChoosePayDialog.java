@@ -34,7 +34,7 @@ public class ChoosePayDialog extends Dialog implements View.OnClickListener {
     String status, payMoney;
     int choicePay = 0;
     int second = 3;
-    Timer timer = new Timer();
+    Timer timer;
     /**
      * Runs on the main thread so the countdown can touch views; the timer thread only posts
      * messages here.
@@ -110,6 +110,7 @@ public class ChoosePayDialog extends Dialog implements View.OnClickListener {
             mStatusTv.setTextColor(context.getResources().getColor(R.color.green));
             // The countdown starts only in the "success" state, with the first tick after one
             // second.
+            timer = new Timer();
             timer.schedule(task, 1000, 1000);
             mSureTv.setText("确认");
         } else if (status.equals("failed")) {
@@ -148,7 +149,9 @@ public class ChoosePayDialog extends Dialog implements View.OnClickListener {
             case R.id.m_sure_tv:
                 if (status.equals("success")) {
                     // stop the auto-close countdown so the callback is not fired twice
-                    timer.cancel();
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                     onChooseListenner.chooseTime("");
                     dismiss();
                 } else {
@@ -166,6 +169,15 @@ public class ChoosePayDialog extends Dialog implements View.OnClickListener {
                 showPay();
                 break;
         }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeMessages(1);
     }
 
     private void showPay() {
