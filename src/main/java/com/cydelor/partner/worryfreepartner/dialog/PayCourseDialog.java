@@ -20,6 +20,7 @@ import com.personal.baseutils.listener.LoginRequestCallback;
 import com.personal.baseutils.model.CourseSeriesInfo;
 import com.personal.baseutils.model.LoginResponse;
 import com.personal.baseutils.utils.HttpRequestUtil;
+import com.personal.baseutils.utils.ToastUtil;
 import com.personal.baseutils.utils.Utils;
 import com.cydelor.partner.worryfreepartner.R;
 import com.cydelor.partner.worryfreepartner.adapter.CourseAdapter;
@@ -87,8 +88,8 @@ public class PayCourseDialog extends Dialog {
     private void initView() {
         courseAdapter = new CourseAdapter(context);
         mCatalogLv.setAdapter(courseAdapter);
-        // The two requests run independently; either may finish first, and failures leave the
-        // views empty.
+        // The two requests run independently; either may finish first. A failed catalogue request
+        // leaves the list empty; a failed detail request closes the dialog.
         requestDetail();
         requestItems();
     }
@@ -169,12 +170,14 @@ public class PayCourseDialog extends Dialog {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(context, msg);
+                dismiss();
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                ToastUtil.show(context, msg);
+                dismiss();
             }
         });
     }
