@@ -72,8 +72,8 @@ public class QuestionDialog extends Dialog {
     private GoodsAdapter goodsAdapter;
     /**
      * Guard that allows one move request at a time. A click clears it, and only a finished list
-     * reload sets it again. A failed move never reloads, so clicks stay blocked until the dialog
-     * is created again.
+     * reload sets it again. A failed move never reloads, so its failure callbacks set it again
+     * directly.
      */
     private boolean isTouch;
 
@@ -314,12 +314,12 @@ public class QuestionDialog extends Dialog {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                isTouch = true;
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                isTouch = true;
             }
         });
     }
@@ -339,12 +339,12 @@ public class QuestionDialog extends Dialog {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                isTouch = true;
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                isTouch = true;
             }
         });
     }
