@@ -47,8 +47,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * The constructor takes its arguments directly instead of through setArguments, which the
- * ValidFragment lint check flags; this annotation only silences that check. The class has no
- * no-argument constructor.
+ * ValidFragment lint check flags; this annotation only silences that check. The no-argument
+ * constructor is used when the system re-creates the dialog.
  */
 @SuppressLint("ValidFragment")
 public class QuestionNewDialog extends DialogFragment {
@@ -68,19 +68,34 @@ public class QuestionNewDialog extends DialogFragment {
     private List<ProductInfo> productInfoList=new ArrayList<>();
     private String seriesId;
     private boolean isHost;
+    public QuestionNewDialog() {
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.dialogfragment);
+    }
     /**
-     * context, seriesId and isHost live only in fields of this instance, so they are not restored
-     * from saved state.
+     * seriesId and isHost are also kept in the arguments so they are restored from saved state;
+     * context is taken from the activity when the dialog is re-created.
      */
     public QuestionNewDialog(Context context,String seriesId,boolean isHost) {
         this.context=context;
         this.seriesId=seriesId;
         this.isHost=isHost;
+        Bundle args = new Bundle();
+        args.putString("seriesId",seriesId);
+        args.putBoolean("isHost",isHost);
+        setArguments(args);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.dialogfragment);
     }
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (context == null) {
+            context = getActivity();
+        }
+        Bundle args = getArguments();
+        if (args != null) {
+            seriesId = args.getString("seriesId");
+            isHost = args.getBoolean("isHost");
+        }
         // Inflates with the stored context rather than the supplied inflater; it must be non-null
         // before onCreateView runs.
         View view=LayoutInflater.from(context).inflate(R.layout.dialog_new_question,container);
