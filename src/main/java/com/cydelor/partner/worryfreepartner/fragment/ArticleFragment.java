@@ -83,6 +83,7 @@ public class ArticleFragment extends Fragment {
                         || !isAdded()) {
                     return;
                 }
+                fragmentList.clear();
                 for (int i = 0; i < response.responseData.categoryArticleList.size(); i++) {
                     SearchInfo label = response.responseData.categoryArticleList.get(i);
                     tabLayout.addTab(tabLayout.newTab().setText(label.LabelName));
