@@ -69,9 +69,9 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the recent-conversation list. It is fed by three sources: a full reload from the IM SDK,
- * MessageEvent updates while started, and EventBus RefreshEvents between onCreateView and
- * onDestroyView. Every entry is kept in contactInfos, which is handed back to the adapter after
- * each change.
+ * MessageEvent updates from the first onStart until onDestroy, and EventBus RefreshEvents between
+ * onCreateView and onDestroyView. Every entry is kept in contactInfos, which is handed back to the
+ * adapter after each change.
  */
 public class ChatMessageFragment extends Fragment implements Observer {
     /**
@@ -109,7 +109,7 @@ public class ChatMessageFragment extends Fragment implements Observer {
     @Override
     public void onStart() {
         super.onStart();
-        // The observer is added here, but this class never removes it.
+        // The observer is added here and removed in onDestroy.
         MessageEvent.getInstance().addObserver(this);
     }
 
@@ -151,7 +151,7 @@ public class ChatMessageFragment extends Fragment implements Observer {
         ListViewEmptyUtil.ListViewEmpty(context, nearLv);
         nearContactAdapter = new NearContactAdapter(context);
         nearLv.setAdapter(nearContactAdapter);
-        realm = Realm.getDefaultInstance();
+        if (realm == null || realm.isClosed()) realm = Realm.getDefaultInstance();
         // Looks up the stored friend row with userId "2", the id the system entry is matched by.
         // findFirst returns null when no such row exists.
         systemInfo = realm.where(RealmFriendInfo.class).equalTo("userId", "2").findFirst();
@@ -172,7 +172,7 @@ public class ChatMessageFragment extends Fragment implements Observer {
     private void getConversation() {
         // Local storage must be initialised for the current user before the conversation list can
         // be read. Without login, initStorage runs first and the list is built only on success. On
-        // error nothing is loaded and the refresh spinner is never finished.
+        // error nothing is loaded and the refresh spinner is finished as failed.
         if (BaseApplication.isTIMLogin) {
             addConversation();
         } else {
@@ -181,6 +181,7 @@ public class ChatMessageFragment extends Fragment implements Observer {
             TIMManager.getInstance().initStorage(IMSDK_APPID, user, "", new TIMCallBack() {
                 @Override
                 public void onError(int code, String desc) {
+                    nearRfl.finishRefresh(false);
                 }
 
                 @Override
@@ -253,8 +254,9 @@ public class ChatMessageFragment extends Fragment implements Observer {
     private void addKefu() {
         NearContactInfo nearContactInfo = new NearContactInfo();
         // Needs a stored friend row with userId "1". findFirst returns null when it is missing,
-        // and the field reads that follow would then throw.
+        // and the support entry is then not added.
         RealmFriendInfo kefu = realm.where(RealmFriendInfo.class).equalTo("userId", "1").findFirst();
+        if (kefu == null) return;
         nearContactInfo.sGroupId = kefu.realmGet$userId();
         nearContactInfo.myGroupId = kefu.realmGet$myGroupId();
         nearContactInfo.messageType = "FRIEND";
@@ -271,6 +273,7 @@ public class ChatMessageFragment extends Fragment implements Observer {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        MessageEvent.getInstance().deleteObserver(this);
         // Closes the Realm instance opened in initView. Queried objects such as systemInfo become
         // invalid after this.
         realm.close();
