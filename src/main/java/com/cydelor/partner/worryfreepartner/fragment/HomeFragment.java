@@ -357,19 +357,21 @@ public class HomeFragment extends Fragment {
                 remindAdapter.setItems(goodsItems);
                 remindAdapter.notifyDataSetChanged();
                 // Closes whichever indicator (refresh or load-more) started this request. Failure
-                // callbacks do not call it.
+                // callbacks call it too, after stepping back a load-more page.
                 refreshPtr.refreshComplete();
 
             }
 
             @Override
             public void onDefeat(String appCode, String errorMessage) {
-
+                if (pageNum > 1) pageNum--;
+                refreshPtr.refreshComplete();
             }
 
             @Override
             public void onFailure(int i, String s) {
-
+                if (pageNum > 1) pageNum--;
+                refreshPtr.refreshComplete();
             }
 
         });
