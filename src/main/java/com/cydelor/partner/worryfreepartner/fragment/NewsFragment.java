@@ -181,9 +181,9 @@ public class NewsFragment extends Fragment {
         HttpRequestUtil.httpRequest(1, Api.articleList, requestParams, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse serviceResponse) {
-                // A total of "0" leaves refreshPtr without refreshComplete(), so an active pull
-                // gesture is not closed on this path.
+                // A total of "0" also closes an active pull gesture.
                 if (serviceResponse.responseData.totalCount.equals("0")) {
+                    refreshPtr.refreshComplete();
                     loading.setStatus(LoadingLayout.Empty);
                 } else {
                     // A short page means there is nothing more to load
@@ -208,11 +208,15 @@ public class NewsFragment extends Fragment {
             @Override
             public void onDefeat(String errorCode, String msg) {
                 loading.setStatus(LoadingLayout.Success);
+                if (pageNum > 1) pageNum--;
+                refreshPtr.refreshComplete();
             }
 
             @Override
             public void onFailure(int failureCode, String msg) {
                 loading.setStatus(LoadingLayout.Success);
+                if (pageNum > 1) pageNum--;
+                refreshPtr.refreshComplete();
             }
         });
     }
