@@ -124,10 +124,11 @@ public class WorkBenchFragment extends Fragment implements TodoSomethingFragment
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_workbench, null);
         ButterKnife.bind(this, view);
-        // Registration happens every time the view is created, but unregistration happens in
-        // onDestroy. Because of that mismatch, a second view creation on the same instance would
-        // register twice.
-        EventBus.getDefault().register(this);
+        // Registration happens when the view is created, but unregistration happens in
+        // onDestroy. A second view creation on the same instance finds it already registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         initData();
         getWaitOpenList();
@@ -466,12 +467,14 @@ public class WorkBenchFragment extends Fragment implements TodoSomethingFragment
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                if (pageNum > 1) pageNum--;
+                refreshPtr.refreshComplete();
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                if (pageNum > 1) pageNum--;
+                refreshPtr.refreshComplete();
             }
         });
     }
@@ -541,11 +544,15 @@ public class WorkBenchFragment extends Fragment implements TodoSomethingFragment
             @Override
             public void onFailure(int errorCode, String msg) {
                 Log.d("YZF", "数据请求失败" + msg);
+                if (pageNum > 1) pageNum--;
+                refreshPtr.refreshComplete();
             }
 
             @Override
             public void onDefeat(String code, String msg) {
                 Log.d("YZF", "" + msg);
+                if (pageNum > 1) pageNum--;
+                refreshPtr.refreshComplete();
             }
         });
     }
