@@ -539,18 +539,8 @@ public class CreateCourseActivity extends BaseActivity {
                         // In single mode the course name doubles as the session name.
                         if (radioButtonID == R.id.single_radioButton) {
                             seriesName = courseName;
-
-                            // Start time and duration must both be picked before the session
-                            // request goes out; the toast names whichever is missing.
-                            if (startTime == null) {
-                                ToastUtil.show(CreateCourseActivity.this, "请选择开课时间!");
-                                isSubmit = true;
-                            } else if (time == null) {
-                                ToastUtil.show(CreateCourseActivity.this, "请设置课时时长!");
-                                isSubmit = true;
-                            } else {
-                                submitSerie(response.responseData.newCourse.getCourseId());
-                            }
+                            // Start time and duration were checked before the course was posted.
+                            submitSerie(response.responseData.newCourse.getCourseId());
                         } else {
                             // Copies the sessions in reverse, and submitSeries then starts at the
                             // last copy index. Sessions A, B, C become C, B, A and are sent A, B,
