@@ -115,7 +115,10 @@ public class AppPay {
 
             @Override
             public void onFailure(int resultType, String errorMsg) {
-
+                Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
+                if (payListener!=null){
+                    payListener.onFinish(false);
+                }
             }
         });
 
@@ -149,7 +152,10 @@ public class AppPay {
 
             @Override
             public void onFailure(int resultType, String errorMsg) {
-
+                Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
+                if (payListener!=null){
+                    payListener.onFinish(false);
+                }
             }
         });
     }
