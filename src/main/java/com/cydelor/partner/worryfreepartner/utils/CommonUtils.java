@@ -50,18 +50,34 @@ public class CommonUtils {
         String userData="";
         if (AccountInfo.getInstance().isExist()) {
             UserInfos userInfo = AccountInfo.getInstance().loadAccount();
-                userData = "\"fromunique\":\"" + userInfo.uniqueCode +
-                        "\",\"token\":\"" + userInfo.token +
-                        "\",\"userId\":\"" + userInfo.userId +
-                        "\",\"loginTime\":\"" + userInfo.timeCreate +
-                        "\",\"expireTime\":\"" + userInfo.timeExpire +
-                        "\",\"userName\":\"" + userInfo.nickName +
+                userData = "\"fromunique\":\"" + escapeJson(userInfo.uniqueCode) +
+                        "\",\"token\":\"" + escapeJson(userInfo.token) +
+                        "\",\"userId\":\"" + escapeJson(userInfo.userId) +
+                        "\",\"loginTime\":\"" + escapeJson(userInfo.timeCreate) +
+                        "\",\"expireTime\":\"" + escapeJson(userInfo.timeExpire) +
+                        "\",\"userName\":\"" + escapeJson(userInfo.nickName) +
                         "\",\"type\":\"0\"";
             } else {
                 userData="\"fromunique\":\"\",\"token\":\"\",\"userId\":\"\",\"loginTime\":\"\",\"expireTime\":\"\"," +
                         "\"userName\":\"\",\"type\":\"0\"";
             }
         return userData;
+    }
+
+    private static String escapeJson(Object value) {
+        String s = String.valueOf(value);
+        StringBuilder sb = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '"' || c == '\\') {
+                sb.append('\\').append(c);
+            } else if (c < 0x20) {
+                sb.append(String.format("\\u%04x", (int) c));
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
     /**
