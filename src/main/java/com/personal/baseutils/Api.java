@@ -119,7 +119,7 @@ public class Api {
     //    获取问题详情
     public static String getAskTopicDetial = "AskTopicAdd/getAskTopicDetial.do";
     //    获取红包问题详情
-    public static String getHbAskTopicDetial = "AskTopicAdd/getHbAskTopicDetial";
+    public static String getHbAskTopicDetial = "AskTopicAdd/getHbAskTopicDetial.do";
     public static String getCompanyService = "partnerStaff/getServicesList.do";
     //   添加银行卡
     public static String addBank = "CommissionManage/addUserMoneyBank.do";
