@@ -65,7 +65,7 @@ public class HttpRequestUtil {
                     // Bodies from getUserSig and initLiveSDK are not logged, though Logger.json
                     // still prints every response.
                     if (!api.equals(Api.getUserSig)&& !api.equals(Api.initLiveSDK)){
-                        Logger.e(HttpRequestUtil.url +"?"+params.toString());
+                        Logger.e(HttpRequestUtil.url);
                     Log.e("++++++++++++++", "response=" + response);}
                     Logger.json(response);
                 }
