@@ -178,6 +178,9 @@ public class HomeFragment extends Fragment {
         scrollview.setOnChangeListener(new ListenerScrollView.onScrollChanged() {
             @Override
             public void onChanged(int l, int t, int oldl, int oldt) {
+                if (t == 0) {
+                    refreshPtr.setPinContent(true);
+                }
                 // Before layout the banner height is 0, which would make the division below
                 // meaningless, so nothing happens until it is measured.
                 if (convenientBanner == null || convenientBanner.getHeight() <= 0) {
@@ -241,6 +244,7 @@ public class HomeFragment extends Fragment {
                 pageNum = 1;
                 isRefresh = true;
                 goodsItems.clear();
+                remindAdapter.notifyDataSetChanged();
                 requestSelectedgoods();
             }
         });
@@ -450,8 +454,9 @@ public class HomeFragment extends Fragment {
         HttpRequestUtil.httpRequest(1, Api.getAds, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
-                // Each successful response appends to the existing banner list, and the pages are
+                // Each successful response replaces the banner list, and the pages are
                 // rebuilt from the whole list.
+                bannerImageIdList.clear();
                 bannerImageIdList.addAll(response.responseData.adsMaterialsList);
                 //自定义你的Holder，实现更多复杂的界面，不一定是图片翻页，其他任何控件翻页亦可。
                 convenientBanner.setPages(
