@@ -165,6 +165,8 @@ public class NewsFragment extends Fragment {
                 pageNum = 1;
                 isRefresh = true;
                 items.clear();
+                newsAdapter.setItems(items);
+                newsAdapter.notifyDataSetChanged();
                 requestItems();
             }
         });
@@ -208,6 +210,7 @@ public class NewsFragment extends Fragment {
             @Override
             public void onDefeat(String errorCode, String msg) {
                 loading.setStatus(LoadingLayout.Success);
+                ToastUtil.show(getActivity(), msg);
                 if (pageNum > 1) pageNum--;
                 refreshPtr.refreshComplete();
             }

@@ -16,6 +16,7 @@ import com.cydelor.partner.worryfreepartner.activity.home.MainActivity;
 import com.cydelor.partner.worryfreepartner.dialog.ShareDialog;
 import com.cydelor.partner.worryfreepartner.fragment.ArticleFragment;
 import com.cydelor.partner.worryfreepartner.fragment.NewsFragment;
+import com.cydelor.partner.worryfreepartner.fragment.WorkBenchJobsTest;
 import com.personal.baseutils.Api;
 import com.personal.baseutils.model.SearchInfo;
 import com.personal.baseutils.model.UserInfos;
@@ -45,6 +46,15 @@ public class ArticleJobsTest extends AppTest {
         return null;
     }
 
+    private static ArticleFragment articlesTab(MainActivity main) {
+        main.findViewById(R.id.cart_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ArticleFragment) return (ArticleFragment) f;
+        }
+        return null;
+    }
+
     private static String firstTitle(ListView list) {
         return ((SearchInfo) list.getAdapter().getItem(0)).title;
     }
@@ -53,12 +63,7 @@ public class ArticleJobsTest extends AppTest {
     public void theArticlesTabHasATabPerLabelEachListingItsArticles() throws Exception {
         UserInfos user = logIn("13800000000");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.cart_ll).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ArticleFragment articles = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ArticleFragment) articles = (ArticleFragment) f;
-        }
+        ArticleFragment articles = articlesTab(main);
         TabLayout tabs = (TabLayout) articles.getView().findViewById(R.id.tabLayout);
         waitFor(() -> tabs.getTabCount() == server.db.table("articleLabels").size());
         assertEquals("孕期知识", tabs.getTabAt(0).getText().toString());
@@ -90,6 +95,20 @@ public class ArticleJobsTest extends AppTest {
         waitFor(() -> visibleNews(page) != null && visibleNews(page) != null
                 && ((ListView) visibleNews(page).getView().findViewById(R.id.m_news_lv)).getAdapter().getCount() > 0
                 && "新生儿洗澡步骤".equals(firstTitle((ListView) visibleNews(page).getView().findViewById(R.id.m_news_lv))));
+    }
+
+    @Test
+    public void aRefreshTheServerRefusesEmptiesTheListAndSaysWhy() {
+        logIn("13800000000");
+        ArticleFragment articles = articlesTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        waitFor(() -> visibleNews(articles) != null);
+        View news = visibleNews(articles).getView();
+        ListView list = (ListView) news.findViewById(R.id.m_news_lv);
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        Api.token = "no-longer-valid";
+        WorkBenchJobsTest.pullDown(news.findViewById(R.id.refresh_ptr));
+        waitFor(() -> "登录信息已失效!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, list.getCount());
     }
 
     @Test

@@ -192,7 +192,7 @@ public class WorkBenchJobsTest extends AppTest {
     }
 
     /** A finger dragging down the whole height of a view, as a pull-to-refresh. */
-    static void pullDown(View v) {
+    public static void pullDown(View v) {
         long t = android.os.SystemClock.uptimeMillis();
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 10, 0));
         for (int y = 50; y <= 1000; y += 50)
