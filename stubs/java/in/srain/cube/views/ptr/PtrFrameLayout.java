@@ -125,6 +125,11 @@ public class PtrFrameLayout extends FrameLayout {
         postDelayed(hideEdges, durationToClose);
     }
 
+    /** Starts a refresh as a pull-down does. */
+    public void autoRefresh() {
+        if (state == IDLE && ptrHandler != null) begin(REFRESHING);
+    }
+
     private void begin(int which) {
         state = which;
         removeCallbacks(hideEdges);

@@ -224,8 +224,8 @@ public class WorkBenchFragment extends Fragment implements TodoSomethingFragment
         refreshPtr.setPtrHandler(new PtrDefaultHandler2() {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                // isRefresh is cleared once a page comes back with fewer than 10 items. It is
-                // never set back to true here, not even by a pull-down refresh.
+                // isRefresh is cleared once a page comes back with fewer than 10 items. A
+                // pull-down refresh sets it back to true.
                 if (!isRefresh) {
                     ToastUtil.show(context, "没有更多数据了");
                     refreshPtr.refreshComplete();
@@ -249,6 +249,7 @@ public class WorkBenchFragment extends Fragment implements TodoSomethingFragment
                 fragments.clear();
                 ((BaseAdapter) questionLv.getAdapter()).notifyDataSetChanged(); // its adapter holds a cleared list
                 pageNum = 1;
+                isRefresh = true;
                 getWaitOpenList();
                 getWaitLive();
             }
@@ -354,18 +355,18 @@ public class WorkBenchFragment extends Fragment implements TodoSomethingFragment
 
                 // The calls are chained so that LIVE entries always come before QUESTION entries
                 // in somethingInfos, which waitClicked's index arithmetic relies on. If this
-                // request fails, the pager is never rebuilt.
+                // request fails, the questions are still requested and the pager is rebuilt.
                 getWaitQuestion();
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                getWaitQuestion();
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                getWaitQuestion();
             }
         });
     }
@@ -386,19 +387,21 @@ public class WorkBenchFragment extends Fragment implements TodoSomethingFragment
                     somethingInfos.add(waitSomethingInfo);
                 }
                 getTodoSomething();
-                // This ends the pull-to-refresh spinner. It only runs on success, so a failed
-                // request leaves the spinner running.
+                // This ends the pull-to-refresh spinner. A failed request rebuilds the pager with
+                // the lives alone and ends it too.
                 refreshPtr.refreshComplete();
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                getTodoSomething();
+                refreshPtr.refreshComplete();
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                getTodoSomething();
+                refreshPtr.refreshComplete();
             }
         });
     }
@@ -435,8 +438,8 @@ public class WorkBenchFragment extends Fragment implements TodoSomethingFragment
 
     private void requestSelectedgoods() {
 
-        // Replaces questionAdapter on the list. From here on, item clicks go to the goods branch
-        // because askTopicAddListInfos is empty.
+        // Replaces questionAdapter on the list until questions come back. Meanwhile item clicks go
+        // to the goods branch because askTopicAddListInfos is empty.
         remindAdapter = new RemindAdapter(context);
         questionLv.setAdapter(remindAdapter);
         RequestParams params = new RequestParams();
@@ -493,6 +496,7 @@ public class WorkBenchFragment extends Fragment implements TodoSomethingFragment
                 ((BaseAdapter) questionLv.getAdapter()).notifyDataSetChanged(); // its adapter holds a cleared list
                 Log.e("############", "onRefreshEvent1111111");
                 pageNum = 1;
+                isRefresh = true;
                 getWaitOpenList();
                 getWaitLive();
                 Log.e("############", "onRefreshEvent2222222");
@@ -504,14 +508,14 @@ public class WorkBenchFragment extends Fragment implements TodoSomethingFragment
 
     private void getWaitOpenList() {
         RequestParams params = new RequestParams();
-        // hbUserId is omitted when there is no account. However, the log call that follows still
-        // dereferences loadAccount().
+        // hbUserId is omitted when there is no account. The log call that follows is guarded
+        // the same way.
         if (AccountInfo.getInstance().loadAccount() != null && AccountInfo.getInstance().loadAccount().userId != null) {
             params.addFormDataPart("hbUserId", AccountInfo.getInstance().loadAccount().userId);
         }
         params.addFormDataPart("curPage", pageNum + "");
         params.addFormDataPart("pageSize", 10 + "");
-        Log.d("llll", AccountInfo.getInstance().loadAccount().userId);
+        Log.d("llll", "" + (AccountInfo.getInstance().loadAccount() != null ? AccountInfo.getInstance().loadAccount().userId : null));
         HttpRequestUtil.httpRequest(1, Api.getWaitOpenList, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse data) {
@@ -521,6 +525,9 @@ public class WorkBenchFragment extends Fragment implements TodoSomethingFragment
                     }
                     for (int i = 0; i < data.responseData.askTopicAddList.size(); i++) {
                         askTopicAddListInfos.add(data.responseData.askTopicAddList.get(i));
+                    }
+                    if (questionLv.getAdapter() != questionAdapter) {
+                        questionLv.setAdapter(questionAdapter);
                     }
                     questionAdapter.setItems(askTopicAddListInfos);
                     questionAdapter.notifyDataSetChanged();
@@ -608,7 +615,7 @@ public class WorkBenchFragment extends Fragment implements TodoSomethingFragment
                 // before any QUESTION entries are appended.
                 BaseApplication.courseUserInfo = seriesInfos.get(currentItem).getCourseUserInfo();
                 IMLiveRoomActivity.start(context, true, seriesInfos.get(currentItem), seriesInfos.get(currentItem).getsGroupId(), seriesInfos.get(currentItem).getUserId());
-                onRefresh();
+                refreshPtr.autoRefresh();
             } else {
                 ToastUtil.show(context, "未到直播时间");
             }

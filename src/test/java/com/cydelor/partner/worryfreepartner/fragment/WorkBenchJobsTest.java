@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.cydelor.partner.worryfreepartner.activity.companymanage.CompanyJobsTe
 import com.cydelor.partner.worryfreepartner.activity.classroom.IMLiveRoomActivity;
 import com.cydelor.partner.worryfreepartner.activity.companymanage.CompanyManageActivity;
 import com.cydelor.partner.worryfreepartner.activity.home.MainActivity;
+import com.cydelor.partner.worryfreepartner.activity.home.StoreJobsTest;
 import com.cydelor.partner.worryfreepartner.activity.interlocution.interlocutionAnswerActivity;
 import com.cydelor.partner.worryfreepartner.activity.message.GroupListActivity;
 import com.cydelor.partner.worryfreepartner.activity.mine.InviteActivity;
@@ -91,14 +93,19 @@ public class WorkBenchJobsTest extends AppTest {
 
         todo.performItemClick(todo.getAdapter().getView(1, null, todo), 1, 1);
         assertEquals("未到直播时间", ShadowToast.getTextOfLatestToast());
-        todo.performItemClick(todo.getAdapter().getView(0, null, todo), 0, 0);
-        Intent live = shadowOf(main).getNextStartedActivity();
-        assertEquals(IMLiveRoomActivity.class.getName(), live.getComponent().getClassName());
-        assertTrue(live.getBooleanExtra("isHost", false));
         todo.performItemClick(todo.getAdapter().getView(2, null, todo), 2, 2);
         Intent answer = shadowOf(main).getNextStartedActivity();
         assertEquals(interlocutionAnswerActivity.class.getName(), answer.getComponent().getClassName());
         assertEquals(topic.get("topicId"), answer.getStringExtra("topicId"));
+        // opening a live course reloads the strip meanwhile
+        server.db.insert("replies", "replyId", BackendServer.data("topicId", freshTopic("又一个待答问题").get("topicId"),
+                "userId", u.get("userId"), "replyStatus", "0", "timeCreate", BackendServer.now(), "countLike", "0",
+                "subReplyCount", "0", "chosenByAsk", "0"));
+        todo.performItemClick(todo.getAdapter().getView(0, null, todo), 0, 0);
+        Intent live = shadowOf(main).getNextStartedActivity();
+        assertEquals(IMLiveRoomActivity.class.getName(), live.getComponent().getClassName());
+        assertTrue(live.getBooleanExtra("isHost", false));
+        waitFor(() -> bench.somethingInfos.size() == 4 && bench.fragments.size() == 2);
     }
 
     @Test
@@ -124,7 +131,7 @@ public class WorkBenchJobsTest extends AppTest {
     }
 
     @Test
-    public void withNoOpenQuestionsTheListShowsSelectedGoods() {
+    public void withNoOpenQuestionsTheListShowsSelectedGoodsUntilAPullDownFindsSomeToPage() {
         Map<String, Object> u = freshUser("0", "0");
         // every open expert question is already booked by this user
         for (Map<String, Object> t : server.db.where("topics", m -> "1".equals(m.get("askExpert"))))
@@ -134,6 +141,16 @@ public class WorkBenchJobsTest extends AppTest {
         MainActivity main = main();
         ListView questions = bench(main).getView().findViewById(R.id.question_lv);
         waitFor(() -> questions.getAdapter() instanceof RemindAdapter && questions.getAdapter().getCount() > 0);
+        frames();
+
+        for (int i = 0; i < 12; i++) freshTopic("新的约答问题" + i);
+        pullDown(bench(main).getView().findViewById(R.id.refresh_ptr));
+        waitFor(() -> questions.getAdapter().getCount() == 10);
+        frames();
+        View content = bench(main).getView().findViewById(R.id.scrollview);
+        content.scrollTo(0, ((ViewGroup) content).getChildAt(0).getHeight());
+        StoreJobsTest.pullUp((ViewGroup) content.getParent());
+        waitFor(() -> questions.getAdapter().getCount() == 12);
     }
 
     @Test
