@@ -29,6 +29,7 @@ import com.personal.baseutils.model.CourseSeriesInfo;
 import com.personal.baseutils.model.LoginResponse;
 import com.personal.baseutils.model.ProductInfo;
 import com.personal.baseutils.model.ProfitInfo;
+import com.personal.baseutils.model.UserInfos;
 import com.personal.baseutils.model.WaitSomethingInfo;
 import com.personal.baseutils.utils.HttpRequestUtil;
 import com.personal.baseutils.utils.ToastUtil;
@@ -508,14 +509,15 @@ public class WorkBenchFragment extends Fragment implements TodoSomethingFragment
 
     private void getWaitOpenList() {
         RequestParams params = new RequestParams();
-        // hbUserId is omitted when there is no account. The log call that follows is guarded
-        // the same way.
-        if (AccountInfo.getInstance().loadAccount() != null && AccountInfo.getInstance().loadAccount().userId != null) {
-            params.addFormDataPart("hbUserId", AccountInfo.getInstance().loadAccount().userId);
+        // hbUserId is omitted when there is no account, and the log call that follows reads the
+        // same account.
+        UserInfos account = AccountInfo.getInstance().loadAccount();
+        if (account != null && account.userId != null) {
+            params.addFormDataPart("hbUserId", account.userId);
         }
         params.addFormDataPart("curPage", pageNum + "");
         params.addFormDataPart("pageSize", 10 + "");
-        Log.d("llll", "" + (AccountInfo.getInstance().loadAccount() != null ? AccountInfo.getInstance().loadAccount().userId : null));
+        Log.d("llll", "" + (account != null ? account.userId : null));
         HttpRequestUtil.httpRequest(1, Api.getWaitOpenList, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse data) {
