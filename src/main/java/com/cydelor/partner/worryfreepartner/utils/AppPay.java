@@ -115,10 +115,7 @@ public class AppPay {
 
             @Override
             public void onFailure(int resultType, String errorMsg) {
-                Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
-                if (payListener!=null){
-                    payListener.onFinish(false);
-                }
+                payFailed();
             }
         });
 
@@ -152,10 +149,7 @@ public class AppPay {
 
             @Override
             public void onFailure(int resultType, String errorMsg) {
-                Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
-                if (payListener!=null){
-                    payListener.onFinish(false);
-                }
+                payFailed();
             }
         });
     }
@@ -198,10 +192,7 @@ public class AppPay {
                         }
                     } else {
                         // 该笔订单真实的支付结果，需要依赖服务端的异步通知。
-                        if (payListener!=null){
-                            payListener.onFinish(false);
-                        }
-                        Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
+                        payFailed();
                     }
                     break;
                 }
@@ -232,6 +223,13 @@ public class AppPay {
         }
     };
 
+
+    private void payFailed() {
+        if (payListener!=null){
+            payListener.onFinish(false);
+        }
+        Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
+    }
 
     /**
      * 支付宝支付
