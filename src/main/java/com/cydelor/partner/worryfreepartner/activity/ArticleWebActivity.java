@@ -85,22 +85,7 @@ public class ArticleWebActivity extends BaseActivity {
         mRightIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
-                ShareDialog shareDialog = new ShareDialog(ArticleWebActivity.this);
-                shareDialog.setTitle(title);
-                shareDialog.setContent(content);
-                shareDialog.setUrl(url);
-                shareDialog.setImageUrl(thumb);
-
-                shareDialog.show();
-
-                shareDialog.getWindow().setWindowAnimations(R.style.dialog_animstyle);
-
-                WindowManager m = getWindowManager();
-                Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
-                android.view.WindowManager.LayoutParams p = shareDialog.getWindow().getAttributes();  //获取对话框当前的参数值
-                p.width = d.getWidth();    //宽度设置为全屏
-                shareDialog.getWindow().setAttributes(p);     //设置生效
+                showShareDialog(title, content, url, thumb);
             }
         });
 
@@ -249,6 +234,24 @@ public class ArticleWebActivity extends BaseActivity {
     /***
      * *********网页回调********
      */
+    private void showShareDialog(String title, String content, String url, String imageUrl) {
+        ShareDialog shareDialog = new ShareDialog(ArticleWebActivity.this);
+        shareDialog.setTitle(title);
+        shareDialog.setContent(content);
+        shareDialog.setUrl(url);
+        shareDialog.setImageUrl(imageUrl);
+
+        shareDialog.show();
+
+        shareDialog.getWindow().setWindowAnimations(R.style.dialog_animstyle);
+
+        WindowManager m = getWindowManager();
+        Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
+        android.view.WindowManager.LayoutParams p = shareDialog.getWindow().getAttributes();  //获取对话框当前的参数值
+        p.width = d.getWidth();    //宽度设置为全屏
+        shareDialog.getWindow().setAttributes(p);     //设置生效
+    }
+
     private class JavaScriptInterface {
 
         Context mContext;
@@ -285,21 +288,7 @@ public class ArticleWebActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ShareDialog shareDialog = new ShareDialog(ArticleWebActivity.this);
-                    shareDialog.setTitle(title);
-                    shareDialog.setContent(content);
-                    shareDialog.setUrl(full_url);
-                    shareDialog.setImageUrl(ImageUrl);
-
-                    shareDialog.show();
-
-                    shareDialog.getWindow().setWindowAnimations(R.style.dialog_animstyle);
-
-                    WindowManager m = getWindowManager();
-                    Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
-                    android.view.WindowManager.LayoutParams p = shareDialog.getWindow().getAttributes();  //获取对话框当前的参数值
-                    p.width = d.getWidth();    //宽度设置为全屏
-                    shareDialog.getWindow().setAttributes(p);     //设置生效
+                    showShareDialog(title, content, full_url, ImageUrl);
                 }
             });
         }
