@@ -257,11 +257,11 @@ public class ChatMessageFragment extends Fragment implements Observer {
         // and the support entry is then not added.
         RealmFriendInfo kefu = realm.where(RealmFriendInfo.class).equalTo("userId", "1").findFirst();
         if (kefu == null) return;
-        nearContactInfo.sGroupId = kefu.realmGet$userId();
-        nearContactInfo.myGroupId = kefu.realmGet$myGroupId();
+        nearContactInfo.sGroupId = kefu.userId;
+        nearContactInfo.myGroupId = kefu.myGroupId;
         nearContactInfo.messageType = "FRIEND";
-        nearContactInfo.name = kefu.realmGet$nickName();
-        nearContactInfo.photoUrl = kefu.realmGet$photourl();
+        nearContactInfo.name = kefu.nickName;
+        nearContactInfo.photoUrl = kefu.photourl;
         nearContactInfo.text = "欢迎使用无忧加客户端，有问题随时告诉我";
         nearContactInfo.type = "C2C";
         // Starts as read (tag "1") with the current time in seconds, so it never shows as unread.

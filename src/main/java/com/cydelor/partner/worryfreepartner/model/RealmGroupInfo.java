@@ -24,17 +24,4 @@ public class RealmGroupInfo extends RealmObject{
      * copies.
      */
     public RealmList<RealmFriendInfo> userInfos;
-
-    /** Accessors in the realmGet$/realmSet$ form the callers use. */
-    public String realmGet$sGroupId() { return sGroupId; }
-    public void realmSet$sGroupId(String value) { sGroupId = value; }
-    public String realmGet$groupName() { return groupName; }
-    public void realmSet$groupName(String value) { groupName = value; }
-    public String realmGet$groupId() { return groupId; }
-    public void realmSet$groupId(String value) { groupId = value; }
-    public String realmGet$groupLogo() { return groupLogo; }
-    public void realmSet$groupLogo(String value) { groupLogo = value; }
-    public String realmGet$isFlag() { return isFlag; }
-    public void realmSet$isFlag(String value) { isFlag = value; }
-    public void realmSet$userInfos(RealmList<RealmFriendInfo> value) { userInfos = value; }
 }

@@ -147,9 +147,9 @@ public class MainActivity extends BaseActivity implements Observer {
                     public void onSuccess(LoginResponse datas) {
                         final IMUserInfo imUserInfo=datas.responseData.tenCentImUserInfo;
                         final RealmFriendInfo realmFriendInfo=new RealmFriendInfo();
-                        realmFriendInfo.realmSet$userId(imUserInfo.userId);
-                        realmFriendInfo.realmSet$photourl(imUserInfo.photourl);
-                        realmFriendInfo.realmSet$nickName(imUserInfo.nickName);
+                        realmFriendInfo.userId = imUserInfo.userId;
+                        realmFriendInfo.photourl = imUserInfo.photourl;
+                        realmFriendInfo.nickName = imUserInfo.nickName;
                         realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {

@@ -197,14 +197,14 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
             RealmFriendInfo friendInfo=realm.where(RealmFriendInfo.class).equalTo("userId",message.getSender()).findFirst();
             if(friendInfo!=null){
 
-                Utils.LoadPicUrl(context,friendInfo.realmGet$photourl(),holder.leftIcon,"round","head");
+                Utils.LoadPicUrl(context,friendInfo.photourl,holder.leftIcon,"round","head");
             }
         }else {
             holder.leftName.setVisibility(View.VISIBLE);
             RealmFriendInfo realmFriendInfo=realm.where(RealmFriendInfo.class).equalTo("userId",message.getSender()).findFirst();
             if(realmFriendInfo!=null){
-                holder.leftName.setText(realmFriendInfo.realmGet$nickName());
-                Utils.LoadPicUrl(context,realmFriendInfo.realmGet$photourl(),holder.leftIcon,"round","head");
+                holder.leftName.setText(realmFriendInfo.nickName);
+                Utils.LoadPicUrl(context,realmFriendInfo.photourl,holder.leftIcon,"round","head");
 
             }else {
                 // For group senders missing from Realm, Api.getPortrait is queried with the sender

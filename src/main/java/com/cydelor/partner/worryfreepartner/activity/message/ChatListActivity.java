@@ -731,13 +731,13 @@ public class ChatListActivity extends AppCompatActivity implements Observer {
                 for (int i = 0; i < response.responseData.groupUserList.size(); i++) {
                     IMUserInfo imUserInfo = response.responseData.groupUserList.get(i);
                     final RealmFriendInfo realmFriendInfo = new RealmFriendInfo();
-                    realmFriendInfo.realmSet$userId(imUserInfo.userId);
-                    realmFriendInfo.realmSet$mobile(imUserInfo.mobile);
-                    realmFriendInfo.realmSet$photourl(imUserInfo.photourl);
-                    realmFriendInfo.realmSet$nickName(imUserInfo.nickName);
-                    realmFriendInfo.realmSet$gender(imUserInfo.gender);
-                    realmFriendInfo.realmSet$areaName(imUserInfo.areaName);
-                    realmFriendInfo.realmSet$isFlag(imUserInfo.isFlag);
+                    realmFriendInfo.userId = imUserInfo.userId;
+                    realmFriendInfo.mobile = imUserInfo.mobile;
+                    realmFriendInfo.photourl = imUserInfo.photourl;
+                    realmFriendInfo.nickName = imUserInfo.nickName;
+                    realmFriendInfo.gender = imUserInfo.gender;
+                    realmFriendInfo.areaName = imUserInfo.areaName;
+                    realmFriendInfo.isFlag = imUserInfo.isFlag;
                     // Each member is upserted in its own transaction, so a later failure does not
                     // undo earlier members; the unmanaged object is also kept in userInfos for the
                     // group record.
@@ -771,12 +771,12 @@ public class ChatListActivity extends AppCompatActivity implements Observer {
         // upserts it with userInfos as its member list; copyToRealmOrUpdate overwrites a stored
         // record with the same primary key.
         realmGroupInfo = new RealmGroupInfo();
-        realmGroupInfo.realmSet$sGroupId(groupInfo.sGroupId);
-        realmGroupInfo.realmSet$groupId(groupInfo.groupId);
-        realmGroupInfo.realmSet$groupLogo(groupInfo.groupLogo);
-        realmGroupInfo.realmSet$groupName(groupInfo.groupName);
-        realmGroupInfo.realmSet$userInfos(userInfos);
-        realmGroupInfo.realmSet$isFlag(groupInfo.isFlag);
+        realmGroupInfo.sGroupId = groupInfo.sGroupId;
+        realmGroupInfo.groupId = groupInfo.groupId;
+        realmGroupInfo.groupLogo = groupInfo.groupLogo;
+        realmGroupInfo.groupName = groupInfo.groupName;
+        realmGroupInfo.userInfos = userInfos;
+        realmGroupInfo.isFlag = groupInfo.isFlag;
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {

@@ -131,18 +131,18 @@ public class FriendDetailActivity extends BaseActivity {
                         .equalTo("userId", userId)
                         .findFirst();
                 if (realInfo != null) {
-                    userInfo.userId = realInfo.realmGet$userId();
-                    userInfo.nickName = realInfo.realmGet$nickName();
-                    userInfo.photourl = realInfo.realmGet$photourl();
-                    Utils.LoadPicUrl(FriendDetailActivity.this, realInfo.realmGet$photourl(), icon, "round", "head");
-                    name.setText(realInfo.realmGet$nickName());
-                    nickName.setText("昵称：" + realInfo.realmGet$nickName());
+                    userInfo.userId = realInfo.userId;
+                    userInfo.nickName = realInfo.nickName;
+                    userInfo.photourl = realInfo.photourl;
+                    Utils.LoadPicUrl(FriendDetailActivity.this, realInfo.photourl, icon, "round", "head");
+                    name.setText(realInfo.nickName);
+                    nickName.setText("昵称：" + realInfo.nickName);
                     // Someone else's profile: the flag decides between the add button and the send
                     // and delete pair, and the nickname row replaces the switch.
                     if (!userId.equals(AccountInfo.getInstance().loadAccount().userId)) {
                         // Only the exact string "1" shows send and delete; null or any other value
                         // shows add instead.
-                        if (realInfo.realmGet$isFlag() != null && realInfo.realmGet$isFlag().equals("1")) {
+                        if (realInfo.isFlag != null && realInfo.isFlag.equals("1")) {
                             sendMsg.setVisibility(View.VISIBLE);
                             deleteFriend.setVisibility(View.VISIBLE);
                             add.setVisibility(View.GONE);
@@ -328,7 +328,7 @@ public class FriendDetailActivity extends BaseActivity {
                                 .findFirst();
                         // 本地数据库中可能没有该好友
                         if (realInfo != null) {
-                            realInfo.realmSet$isFlag("2");
+                            realInfo.isFlag = "2";
                         }
                     }
                 });
@@ -438,14 +438,14 @@ public class FriendDetailActivity extends BaseActivity {
         // and the flag forced to "1". copyToRealmOrUpdate then inserts it or overwrites an
         // existing row with the same primary key.
         realmFriendInfo = new RealmFriendInfo();
-        realmFriendInfo.realmSet$userId(userInfo.userId);
-        realmFriendInfo.realmSet$mobile(userInfo.mobile);
-        realmFriendInfo.realmSet$photourl(userInfo.photourl);
-        realmFriendInfo.realmSet$areaName(userInfo.areaName);
-        realmFriendInfo.realmSet$nickName(userInfo.nickName);
-        realmFriendInfo.realmSet$myGroupId(userInfo.userId);
-        realmFriendInfo.realmSet$gender(userInfo.gender);
-        realmFriendInfo.realmSet$isFlag("1");
+        realmFriendInfo.userId = userInfo.userId;
+        realmFriendInfo.mobile = userInfo.mobile;
+        realmFriendInfo.photourl = userInfo.photourl;
+        realmFriendInfo.areaName = userInfo.areaName;
+        realmFriendInfo.nickName = userInfo.nickName;
+        realmFriendInfo.myGroupId = userInfo.userId;
+        realmFriendInfo.gender = userInfo.gender;
+        realmFriendInfo.isFlag = "1";
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {

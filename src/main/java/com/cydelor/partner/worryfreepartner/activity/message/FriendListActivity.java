@@ -113,20 +113,20 @@ public class FriendListActivity extends BaseActivity {
     private void getLocalMyFriend() {
         RealmResults<RealmFriendInfo> friendInfos = realm.where(RealmFriendInfo.class).findAll();
         if (friendInfos.size() > 1) {
-            Log.i("@@@@@@@", friendInfos.size() + friendInfos.get(1).realmGet$isFlag() + friendInfos.get(1).realmGet$userId());
+            Log.i("@@@@@@@", friendInfos.size() + friendInfos.get(1).isFlag + friendInfos.get(1).userId);
         }
         for (int i = 0; i < friendInfos.size(); i++) {
             IMUserInfo imUserInfo = new IMUserInfo();
-            imUserInfo.userId = friendInfos.get(i).realmGet$userId();
-            imUserInfo.mobile = friendInfos.get(i).realmGet$mobile();
-            imUserInfo.photourl = friendInfos.get(i).realmGet$photourl();
-            imUserInfo.nickName = friendInfos.get(i).realmGet$nickName();
-            imUserInfo.gender = friendInfos.get(i).realmGet$gender();
-            imUserInfo.areaName = friendInfos.get(i).realmGet$areaName();
+            imUserInfo.userId = friendInfos.get(i).userId;
+            imUserInfo.mobile = friendInfos.get(i).mobile;
+            imUserInfo.photourl = friendInfos.get(i).photourl;
+            imUserInfo.nickName = friendInfos.get(i).nickName;
+            imUserInfo.gender = friendInfos.get(i).gender;
+            imUserInfo.areaName = friendInfos.get(i).areaName;
             // Only rows marked "1" are listed; getFriendDetail never sets isFlag, so the cached
             // service row is skipped here.
-            if (friendInfos.get(i).realmGet$isFlag() != null && friendInfos.get(i).realmGet$isFlag().equals("1")) {
-                imUserInfo.isFlag = friendInfos.get(i).realmGet$isFlag();
+            if (friendInfos.get(i).isFlag != null && friendInfos.get(i).isFlag.equals("1")) {
+                imUserInfo.isFlag = friendInfos.get(i).isFlag;
                 userInfos.add(imUserInfo);
             }
 
@@ -150,8 +150,8 @@ public class FriendListActivity extends BaseActivity {
 
             getFriendDetail();
         } else {
-            Utils.LoadPicUrl(FriendListActivity.this, userInfo.realmGet$photourl(), icon, "round", "head");
-            name.setText(userInfo.realmGet$nickName());
+            Utils.LoadPicUrl(FriendListActivity.this, userInfo.photourl, icon, "round", "head");
+            name.setText(userInfo.nickName);
 
         }
 
@@ -175,9 +175,9 @@ public class FriendListActivity extends BaseActivity {
                 name.setText(userInfo.nickName);
 
                 final RealmFriendInfo realmFriendInfo = new RealmFriendInfo();
-                realmFriendInfo.realmSet$userId(userInfo.userId);
-                realmFriendInfo.realmSet$photourl(userInfo.photourl);
-                realmFriendInfo.realmSet$nickName(userInfo.nickName);
+                realmFriendInfo.userId = userInfo.userId;
+                realmFriendInfo.photourl = userInfo.photourl;
+                realmFriendInfo.nickName = userInfo.nickName;
 
                 // Caching the row lets the next getKefu find it and skip this request;
                 // copyToRealmOrUpdate replaces any stored row with the same primary key.
@@ -223,14 +223,14 @@ public class FriendListActivity extends BaseActivity {
                 for (int i = 0; i < response.responseData.userList.size(); i++) {
                     userInfos.add(response.responseData.userList.get(i));
                     final RealmFriendInfo friendInfo = new RealmFriendInfo();
-                    friendInfo.realmSet$userId(response.responseData.userList.get(i).userId);
-                    friendInfo.realmSet$mobile(response.responseData.userList.get(i).mobile);
-                    friendInfo.realmSet$photourl(response.responseData.userList.get(i).photourl);
-                    friendInfo.realmSet$nickName(response.responseData.userList.get(i).nickName);
-                    friendInfo.realmSet$gender(response.responseData.userList.get(i).gender);
-                    friendInfo.realmSet$areaName(response.responseData.userList.get(i).areaName);
+                    friendInfo.userId = response.responseData.userList.get(i).userId;
+                    friendInfo.mobile = response.responseData.userList.get(i).mobile;
+                    friendInfo.photourl = response.responseData.userList.get(i).photourl;
+                    friendInfo.nickName = response.responseData.userList.get(i).nickName;
+                    friendInfo.gender = response.responseData.userList.get(i).gender;
+                    friendInfo.areaName = response.responseData.userList.get(i).areaName;
                     // Marked "1" so getLocalMyFriend lists this row on the next launch.
-                    friendInfo.realmSet$isFlag("1");
+                    friendInfo.isFlag = "1";
 
                     // Each friend is written in its own transaction, so there is one write per
                     // returned user.

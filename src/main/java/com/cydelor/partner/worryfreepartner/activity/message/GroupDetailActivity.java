@@ -418,13 +418,13 @@ public class GroupDetailActivity extends BaseActivity {
             for (int i = 0; i < response.responseData.groupUserList.size(); i++) {
               IMUserInfo imUserInfo = response.responseData.groupUserList.get(i);
               RealmFriendInfo realmFriendInfo = new RealmFriendInfo();
-              realmFriendInfo.realmSet$userId(imUserInfo.userId);
-              realmFriendInfo.realmSet$mobile(imUserInfo.mobile);
-              realmFriendInfo.realmSet$photourl(imUserInfo.photourl);
-              realmFriendInfo.realmSet$nickName(imUserInfo.nickName);
-              realmFriendInfo.realmSet$gender(imUserInfo.gender);
-              realmFriendInfo.realmSet$areaName(imUserInfo.areaName);
-              realmFriendInfo.realmSet$isFlag(imUserInfo.isFlag);
+              realmFriendInfo.userId = imUserInfo.userId;
+              realmFriendInfo.mobile = imUserInfo.mobile;
+              realmFriendInfo.photourl = imUserInfo.photourl;
+              realmFriendInfo.nickName = imUserInfo.nickName;
+              realmFriendInfo.gender = imUserInfo.gender;
+              realmFriendInfo.areaName = imUserInfo.areaName;
+              realmFriendInfo.isFlag = imUserInfo.isFlag;
               // Appended to the shared list; these objects are unmanaged until they are copied to
               // Realm on join.
               userInfos.add(realmFriendInfo);
@@ -465,7 +465,7 @@ public class GroupDetailActivity extends BaseActivity {
                     .equalTo("groupId", groupId)
                     .findFirst();
                 if (realmGroupInfo != null) {
-                  realmGroupInfo.realmSet$isFlag("2");
+                  realmGroupInfo.isFlag = "2";
                 }
               }
             });
@@ -515,12 +515,12 @@ public class GroupDetailActivity extends BaseActivity {
    */
   private void addInRealm() {
     realmGroupInfo = new RealmGroupInfo();
-    realmGroupInfo.realmSet$sGroupId(groupInfo.sGroupId);
-    realmGroupInfo.realmSet$groupId(groupInfo.groupId);
-    realmGroupInfo.realmSet$groupLogo(groupInfo.groupLogo);
-    realmGroupInfo.realmSet$groupName(groupInfo.groupName);
-    realmGroupInfo.realmSet$userInfos(userInfos);
-    realmGroupInfo.realmSet$isFlag("1");
+    realmGroupInfo.sGroupId = groupInfo.sGroupId;
+    realmGroupInfo.groupId = groupInfo.groupId;
+    realmGroupInfo.groupLogo = groupInfo.groupLogo;
+    realmGroupInfo.groupName = groupInfo.groupName;
+    realmGroupInfo.userInfos = userInfos;
+    realmGroupInfo.isFlag = "1";
     realm.executeTransaction(new Realm.Transaction() {
       @Override
       public void execute(Realm realm) {

@@ -94,15 +94,15 @@ public class GroupListActivity extends BaseActivity {
         RealmResults<RealmGroupInfo> groupInfos = realm.where(RealmGroupInfo.class).findAll();
         for (int i = 0; i < groupInfos.size(); i++) {
             IMGroupInfo imGroupInfo = new IMGroupInfo();
-            imGroupInfo.sGroupId = groupInfos.get(i).realmGet$sGroupId();
-            imGroupInfo.groupLogo = groupInfos.get(i).realmGet$groupLogo();
-            imGroupInfo.groupName = groupInfos.get(i).realmGet$groupName();
-            imGroupInfo.groupId = groupInfos.get(i).realmGet$groupId();
+            imGroupInfo.sGroupId = groupInfos.get(i).sGroupId;
+            imGroupInfo.groupLogo = groupInfos.get(i).groupLogo;
+            imGroupInfo.groupName = groupInfos.get(i).groupName;
+            imGroupInfo.groupId = groupInfos.get(i).groupId;
             // A null isFlag is checked before equals is called. Only rows flagged "1" reach the
             // list, and that is the value getMyGroup writes for every server group.
-            if (groupInfos.get(i).realmGet$isFlag()!=null) {
-                if (groupInfos.get(i).realmGet$isFlag().equals("1")) {
-                    imGroupInfo.isFlag = groupInfos.get(i).realmGet$isFlag();
+            if (groupInfos.get(i).isFlag!=null) {
+                if (groupInfos.get(i).isFlag.equals("1")) {
+                    imGroupInfo.isFlag = groupInfos.get(i).isFlag;
                     // Appends without clearing. The getMyGroup call below clears the list again
                     // once the server answers.
                     imGroupInfos.add(imGroupInfo);
@@ -131,13 +131,13 @@ public class GroupListActivity extends BaseActivity {
                 for (int i = 0; i < response.responseData.groupList.size(); i++) {
                     imGroupInfos.add(response.responseData.groupList.get(i));
                     final RealmGroupInfo groupInfo = new RealmGroupInfo();
-                    groupInfo.realmSet$sGroupId(response.responseData.groupList.get(i).sGroupId);
-                    groupInfo.realmSet$groupLogo(response.responseData.groupList.get(i).groupLogo);
-                    groupInfo.realmSet$groupName(response.responseData.groupList.get(i).groupName);
-                    groupInfo.realmSet$groupId(response.responseData.groupList.get(i).groupId);
+                    groupInfo.sGroupId = response.responseData.groupList.get(i).sGroupId;
+                    groupInfo.groupLogo = response.responseData.groupList.get(i).groupLogo;
+                    groupInfo.groupName = response.responseData.groupList.get(i).groupName;
+                    groupInfo.groupId = response.responseData.groupList.get(i).groupId;
                     // Every server group is stored with isFlag "1", the value getLocalGroup
                     // filters on.
-                    groupInfo.realmSet$isFlag("1");
+                    groupInfo.isFlag = "1";
                     // Runs one transaction per group. copyToRealmOrUpdate overwrites a stored row
                     // that has the same primary key instead of adding a duplicate.
                     realm.executeTransaction(new Realm.Transaction() {

@@ -64,10 +64,10 @@ public class NearFriendUtils {
                     info.text =" ";
                 }
                 if (groupInfoRealm!=null){
-                    info.myGroupId = groupInfoRealm.realmGet$groupId();
-                    info.name =groupInfoRealm.realmGet$groupName();
-                    info.sGroupId =groupInfoRealm.realmGet$sGroupId();
-                    info.photoUrl = groupInfoRealm.realmGet$groupLogo();
+                    info.myGroupId = groupInfoRealm.groupId;
+                    info.name =groupInfoRealm.groupName;
+                    info.sGroupId =groupInfoRealm.sGroupId;
+                    info.photoUrl = groupInfoRealm.groupLogo;
                     // The listener fires once, after the last element has been read.
                     if (listener!=null && i == msg.getElementCount() - 1)
                         listener.addNear(info);
@@ -90,13 +90,13 @@ public class NearFriendUtils {
                             if (listener!=null)
                                 listener.addNear(info);
                             final RealmGroupInfo  group = new RealmGroupInfo();
-                            group.realmSet$sGroupId(timConversation.getPeer());
-                            group.realmSet$groupLogo(groupManageInfo.groupLogo);
-                            group.realmSet$groupName(groupManageInfo.groupName);
-                            group.realmSet$groupId(groupManageInfo.groupId);
+                            group.sGroupId = timConversation.getPeer();
+                            group.groupLogo = groupManageInfo.groupLogo;
+                            group.groupName = groupManageInfo.groupName;
+                            group.groupId = groupManageInfo.groupId;
                             // Cached groups are always stored with isFlag "1", which the returning
                             // group variant requires.
-                            group.realmSet$isFlag("1");
+                            group.isFlag = "1";
                             final Realm  cbRealm = Realm.getDefaultInstance();
                             cbRealm.executeTransaction(new Realm.Transaction() {
                                 @Override
@@ -160,10 +160,10 @@ public class NearFriendUtils {
                     info.text = "[图片]";
                 }
                 if (friendInfo!=null){
-                    info.myGroupId = friendInfo.realmGet$userId() ;
-                    info.name = friendInfo.realmGet$nickName();
-                    info.sGroupId = friendInfo.realmGet$userId();
-                    info.photoUrl  = friendInfo.realmGet$photourl();
+                    info.myGroupId = friendInfo.userId ;
+                    info.name = friendInfo.nickName;
+                    info.sGroupId = friendInfo.userId;
+                    info.photoUrl  = friendInfo.photourl;
                     // The listener fires once, after the last element has been read.
                     if (listener!=null && i == msg.getElementCount() - 1)
                         listener.addNear(info);
@@ -188,14 +188,14 @@ public class NearFriendUtils {
                             if (listener!=null)
                                 listener.addNear(info);
                             final RealmFriendInfo user = new RealmFriendInfo();
-                            user.realmSet$userId(imUserInfo.userId);
-                            user.realmSet$mobile(imUserInfo.mobile);
-                            user.realmSet$photourl(imUserInfo. photourl);
-                            user.realmSet$areaName(imUserInfo.areaName);
-                            user.realmSet$nickName(imUserInfo.nickName);
-                            user.realmSet$myGroupId(imUserInfo.userId);
-                            user.realmSet$gender(imUserInfo.gender);
-                            user.realmSet$isFlag( imUserInfo.isFlag);
+                            user.userId = imUserInfo.userId;
+                            user.mobile = imUserInfo.mobile;
+                            user.photourl = imUserInfo. photourl;
+                            user.areaName = imUserInfo.areaName;
+                            user.nickName = imUserInfo.nickName;
+                            user.myGroupId = imUserInfo.userId;
+                            user.gender = imUserInfo.gender;
+                            user.isFlag = imUserInfo.isFlag;
                             final Realm  cbRealm = Realm.getDefaultInstance();
                             cbRealm.executeTransaction(new Realm.Transaction() {
                                 @Override
@@ -260,10 +260,10 @@ public class NearFriendUtils {
                     info.text = "[图片]";
                 }
                 if (friendInfo!=null){
-                    info.myGroupId = friendInfo.realmGet$userId() ;
-                    info.name = friendInfo.realmGet$nickName();
-                    info.sGroupId = friendInfo.realmGet$userId();
-                    info.photoUrl  = friendInfo.realmGet$photourl();
+                    info.myGroupId = friendInfo.userId ;
+                    info.name = friendInfo.nickName;
+                    info.sGroupId = friendInfo.userId;
+                    info.photoUrl  = friendInfo.photourl;
 
                     return info;
                 }else {
@@ -284,14 +284,14 @@ public class NearFriendUtils {
                             info.photoUrl  = imUserInfo.photourl;
                             isFlag = imUserInfo.isFlag;
                             final RealmFriendInfo user = new RealmFriendInfo();
-                            user.realmSet$userId(imUserInfo.userId);
-                            user.realmSet$mobile(imUserInfo.mobile);
-                            user.realmSet$photourl(imUserInfo. photourl);
-                            user.realmSet$areaName(imUserInfo.areaName);
-                            user.realmSet$nickName(imUserInfo.nickName);
-                            user.realmSet$myGroupId(imUserInfo.userId);
-                            user.realmSet$gender(imUserInfo.gender);
-                            user.realmSet$isFlag( imUserInfo.isFlag);
+                            user.userId = imUserInfo.userId;
+                            user.mobile = imUserInfo.mobile;
+                            user.photourl = imUserInfo. photourl;
+                            user.areaName = imUserInfo.areaName;
+                            user.nickName = imUserInfo.nickName;
+                            user.myGroupId = imUserInfo.userId;
+                            user.gender = imUserInfo.gender;
+                            user.isFlag = imUserInfo.isFlag;
                             final Realm  cbRealm = Realm.getDefaultInstance();
                             cbRealm.executeTransaction(new Realm.Transaction() {
                                 @Override
@@ -359,10 +359,10 @@ public class NearFriendUtils {
                     info.text =" ";
                 }
                 if (groupInfoRealm!=null){
-                    info.myGroupId = groupInfoRealm.realmGet$groupId();
-                    info.name =groupInfoRealm.realmGet$groupName();
-                    info.sGroupId =groupInfoRealm.realmGet$sGroupId();
-                    info.photoUrl = groupInfoRealm.realmGet$groupLogo();
+                    info.myGroupId = groupInfoRealm.groupId;
+                    info.name =groupInfoRealm.groupName;
+                    info.sGroupId =groupInfoRealm.sGroupId;
+                    info.photoUrl = groupInfoRealm.groupLogo;
 
                 }else {
                     RequestParams  params = new RequestParams();
@@ -377,11 +377,11 @@ public class NearFriendUtils {
                             info.sGroupId = timConversation.getPeer();
                             info.photoUrl  =groupManageInfo.groupLogo;
                             final RealmGroupInfo  group = new RealmGroupInfo();
-                            group.realmSet$sGroupId(timConversation.getPeer());
-                            group.realmSet$groupLogo(groupManageInfo.groupLogo);
-                            group.realmSet$groupName(groupManageInfo.groupName);
-                            group.realmSet$groupId(groupManageInfo.groupId);
-                            group.realmSet$isFlag("1");
+                            group.sGroupId = timConversation.getPeer();
+                            group.groupLogo = groupManageInfo.groupLogo;
+                            group.groupName = groupManageInfo.groupName;
+                            group.groupId = groupManageInfo.groupId;
+                            group.isFlag = "1";
                             final Realm  cbRealm = Realm.getDefaultInstance();
                             cbRealm.executeTransaction(new Realm.Transaction() {
                                 @Override
@@ -409,7 +409,7 @@ public class NearFriendUtils {
                     // Only a cached group reaches this check, because the uncached branch always
                     // returns. Such a group is returned only when its stored isFlag is "1", which
                     // is the value written whenever a group is cached from the server.
-                    if (groupInfoRealm.realmGet$isFlag() != null && groupInfoRealm.realmGet$isFlag().equals("1")){
+                    if (groupInfoRealm.isFlag != null && groupInfoRealm.isFlag.equals("1")){
                         return info;
                     }
             }

@@ -54,8 +54,8 @@ public class NearSystemUtils {
         Realm realm = Realm.getDefaultInstance();
         RealmFriendInfo systemInfo = realm.where(RealmFriendInfo.class).equalTo("userId", "2").findFirst();
         if (systemInfo != null) {
-            info.name = systemInfo.realmGet$nickName();
-            info.photoUrl = systemInfo.realmGet$photourl();
+            info.name = systemInfo.nickName;
+            info.photoUrl = systemInfo.photourl;
         } else {
             info.name = "系统消息";
         }

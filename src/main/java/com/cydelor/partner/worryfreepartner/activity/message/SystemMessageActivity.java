@@ -254,8 +254,8 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
                                     // which use the current time.
                                     messageInfo.time = message.timestamp();
                                     messageInfo.formUserId = changeInfo.getIdentifier();
-                                    messageInfo.logo = friendInfo.realmGet$photourl();
-                                    messageInfo.nickName = friendInfo.realmGet$nickName();
+                                    messageInfo.logo = friendInfo.photourl;
+                                    messageInfo.nickName = friendInfo.nickName;
                                     // Tag "1" is set only for incoming friend requests, with
                                     // result "验证"; every other friend row gets tag "2".
                                     switch (systemElem.getSubType()) {
@@ -264,13 +264,13 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
                                             // userId to tell a friend the user added from one who
                                             // added the user.
                                             if (message.getSender().equals(AccountInfo.getInstance().loadAccount().userId)){
-                                                messageInfo.text = "您已添加 "+friendInfo.realmGet$nickName()+" 为好友";
+                                                messageInfo.text = "您已添加 "+friendInfo.nickName+" 为好友";
                                                 messageInfo.tag = "2";
                                                 messageInfo.result = "已添加";
                                                 systemMessageInfos.add(messageInfo);
                                                 messages.add(message);
                                             }else {
-                                                messageInfo.text = friendInfo.realmGet$nickName()+"  已添加您为好友";
+                                                messageInfo.text = friendInfo.nickName+"  已添加您为好友";
                                                 messageInfo.tag = "2";
                                                 messageInfo.result = "已添加";
                                                 systemMessageInfos.add(messageInfo);
@@ -282,7 +282,7 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
                                             // sent it; deletions by the other side add neither a
                                             // row nor a message.
                                             if (AccountInfo.getInstance().loadAccount().userId.equals(message.getSender())){
-                                                messageInfo.text = "您已删除 "+friendInfo.realmGet$nickName();
+                                                messageInfo.text = "您已删除 "+friendInfo.nickName;
                                                 messageInfo.tag = "2";
                                                 messageInfo.result = "已删除";
                                                 systemMessageInfos.add(messageInfo);
@@ -323,7 +323,7 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
                                             }else {
                                                 // The signed-in user's own outgoing request is shown
                                                 // as waiting for verification.
-                                                messageInfo.text = "您向 "+friendInfo.realmGet$nickName()+" 发起了一条好友申请";
+                                                messageInfo.text = "您向 "+friendInfo.nickName+" 发起了一条好友申请";
                                                 messageInfo.tag = "2";
                                                 messageInfo.result = "等待验证";
                                                 systemMessageInfos.add(messageInfo);
@@ -332,7 +332,7 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
                                             break;
                                         case TIM_SNS_SYSTEM_DEL_FRIEND_REQ:
                                             // A refusal row is added whatever the sender.
-                                            messageInfo.text = "您已拒绝 "+friendInfo.realmGet$nickName()+"的好友申请";
+                                            messageInfo.text = "您已拒绝 "+friendInfo.nickName+"的好友申请";
                                             messageInfo.tag = "2";
                                             messageInfo.result = "已拒绝";
                                             systemMessageInfos.add(messageInfo);
@@ -360,8 +360,8 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
                             if (groupInfo != null){
                                 SystemMessageInfo messageInfo = new SystemMessageInfo();
                                 messageInfo.formUserId = systemElem.getOpUser();
-                                messageInfo.logo = groupInfo.realmGet$groupLogo();
-                                messageInfo.nickName = groupInfo.realmGet$groupName();
+                                messageInfo.logo = groupInfo.groupLogo;
+                                messageInfo.nickName = groupInfo.groupName;
                                 messageInfo.time = System.currentTimeMillis();
                                 // Kick-off and quit both read "已退出", and accepted and invited both
                                 // read "已加入"; any other subtype still adds a row, with text and
@@ -369,12 +369,12 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
                                 switch (systemElem.getSubtype()) {
                                     case TIM_GROUP_SYSTEM_KICK_OFF_FROM_GROUP_TYPE:
                                     case TIM_GROUP_SYSTEM_QUIT_GROUP_TYPE:
-                                        messageInfo.text = "您已退出 "+groupInfo.realmGet$groupName();
+                                        messageInfo.text = "您已退出 "+groupInfo.groupName;
                                         messageInfo.result = "已退出";
                                         break;
                                     case TIM_GROUP_SYSTEM_ADD_GROUP_ACCEPT_TYPE:
                                     case TIM_GROUP_SYSTEM_INVITED_TO_GROUP_TYPE:
-                                        messageInfo.text = "您已加入 "+groupInfo.realmGet$groupName();
+                                        messageInfo.text = "您已加入 "+groupInfo.groupName;
                                         messageInfo.result = "已加入";
                                         break;
                                 }
@@ -405,16 +405,16 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
                 // The response is read as always carrying tenCentImUserInfo.
                 final IMUserInfo userInfo = response.responseData.tenCentImUserInfo;
                 realmFriendInfo = new RealmFriendInfo();
-                realmFriendInfo.realmSet$userId(userInfo.userId);
-                realmFriendInfo.realmSet$mobile(userInfo.mobile);
-                realmFriendInfo.realmSet$photourl(userInfo.photourl);
-                realmFriendInfo.realmSet$areaName(userInfo.areaName);
-                realmFriendInfo.realmSet$nickName(userInfo.nickName);
+                realmFriendInfo.userId = userInfo.userId;
+                realmFriendInfo.mobile = userInfo.mobile;
+                realmFriendInfo.photourl = userInfo.photourl;
+                realmFriendInfo.areaName = userInfo.areaName;
+                realmFriendInfo.nickName = userInfo.nickName;
                 // myGroupId is filled with the user's own userId.
-                realmFriendInfo.realmSet$myGroupId(userInfo.userId);
-                realmFriendInfo.realmSet$gender(userInfo.gender);
+                realmFriendInfo.myGroupId = userInfo.userId;
+                realmFriendInfo.gender = userInfo.gender;
                 // Records cached from system messages get isFlag "2", while addInRealm writes "1".
-                realmFriendInfo.realmSet$isFlag("2");
+                realmFriendInfo.isFlag = "2";
                 realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
@@ -628,14 +628,14 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
     //添加到realm
     private void addInRealm(){
         realmFriendInfo = new RealmFriendInfo();
-        realmFriendInfo.realmSet$userId(userInfo.userId);
-        realmFriendInfo.realmSet$mobile(userInfo.mobile);
-        realmFriendInfo.realmSet$photourl(userInfo.photourl);
-        realmFriendInfo.realmSet$areaName(userInfo.areaName);
-        realmFriendInfo.realmSet$nickName(userInfo.nickName);
-        realmFriendInfo.realmSet$myGroupId(userInfo.userId);
-        realmFriendInfo.realmSet$gender(userInfo.gender);
-        realmFriendInfo.realmSet$isFlag("1");
+        realmFriendInfo.userId = userInfo.userId;
+        realmFriendInfo.mobile = userInfo.mobile;
+        realmFriendInfo.photourl = userInfo.photourl;
+        realmFriendInfo.areaName = userInfo.areaName;
+        realmFriendInfo.nickName = userInfo.nickName;
+        realmFriendInfo.myGroupId = userInfo.userId;
+        realmFriendInfo.gender = userInfo.gender;
+        realmFriendInfo.isFlag = "1";
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {

@@ -176,14 +176,14 @@ public class TIMAddFriendActivity extends BaseActivity {
     private void addInRealm(final String isFlag){
         // Kept in a field because the anonymous Transaction below reads it.
         realmFriendInfo = new RealmFriendInfo();
-        realmFriendInfo.realmSet$userId(userInfo.userId);
-        realmFriendInfo.realmSet$mobile(userInfo.mobile);
-        realmFriendInfo.realmSet$photourl(userInfo.photourl);
-        realmFriendInfo.realmSet$areaName(userInfo.areaName);
-        realmFriendInfo.realmSet$nickName(userInfo.nickName);
-        realmFriendInfo.realmSet$myGroupId(userInfo.userId);
-        realmFriendInfo.realmSet$gender(userInfo.gender);
-        realmFriendInfo.realmSet$isFlag(isFlag);
+        realmFriendInfo.userId = userInfo.userId;
+        realmFriendInfo.mobile = userInfo.mobile;
+        realmFriendInfo.photourl = userInfo.photourl;
+        realmFriendInfo.areaName = userInfo.areaName;
+        realmFriendInfo.nickName = userInfo.nickName;
+        realmFriendInfo.myGroupId = userInfo.userId;
+        realmFriendInfo.gender = userInfo.gender;
+        realmFriendInfo.isFlag = isFlag;
 
         // executeTransaction runs synchronously on this thread's Realm and commits, or rolls back
         // if execute throws.

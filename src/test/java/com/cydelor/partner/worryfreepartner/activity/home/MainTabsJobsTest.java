@@ -85,8 +85,8 @@ public class MainTabsJobsTest extends AppTest {
 
         // the support ("1") and system ("2") accounts are kept for the chat screens
         waitFor(() -> cached("1") != null && cached("2") != null);
-        assertEquals("客服", cached("1").realmGet$nickName());
-        assertEquals("系统消息", cached("2").realmGet$nickName());
+        assertEquals("客服", cached("1").nickName);
+        assertEquals("系统消息", cached("2").nickName);
     }
 
     private static RealmFriendInfo cached(String userId) {
