@@ -1,5 +1,5 @@
 // Stand-in for the app's backend server: account, login, partner application, user settings, uploads
-// and app version (API.md sections 1, 2 and 11).
+// and app version.
 package backend;
 
 import java.util.ArrayList;

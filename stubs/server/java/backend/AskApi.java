@@ -1,5 +1,5 @@
 // Stand-in for the app's backend server: expert questions, bookings, voice answers and the community
-// questions with their replies and likes (API.md section 9).
+// questions with their replies and likes.
 package backend;
 
 import java.text.ParseException;

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend server: course labels, courses and their series (lessons), enrolment, course
-// orders, live rooms, live messages and questions, recordings and course income (API.md section 7).
+// orders, live rooms, live messages and questions, recordings and course income.
 // Course payment stays unpaid: an order is only made, never marked paid here.
 package backend;
 

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: company, staff, commissions, bank cards and withdrawals (API.md section 6).
+// Stand-in for the app's backend server: company, staff, commissions, bank cards and withdrawals.
 package backend;
 
 import java.math.BigDecimal;

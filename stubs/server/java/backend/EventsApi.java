@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: events, their enrolments and summaries (API.md section 10).
+// Stand-in for the app's backend server: events, their enrolments and summaries.
 package backend;
 
 import java.text.ParseException;

@@ -1,5 +1,4 @@
-// Stand-in for the app's backend server: IM accounts and signatures, profiles, friends and groups
-// (API.md section 8).
+// Stand-in for the app's backend server: IM accounts and signatures, profiles, friends and groups.
 package backend;
 
 import java.math.BigInteger;

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend server: delivery addresses, store, products, search, articles, ads and the
-// shop's WeChat pay order (API.md sections 3, 4, 5 and 11).
+// shop's WeChat pay order.
 package backend;
 
 import java.util.ArrayList;
