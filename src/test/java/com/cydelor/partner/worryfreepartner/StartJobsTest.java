@@ -19,7 +19,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01: the launcher's splash routes by the stored account once its three seconds are over. */
+/** The launcher's splash routes by the stored account once its three seconds are over. */
 public class StartJobsTest extends AppTest {
 
     private Intent launchAndWait() {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31–J34: articles by label, the article page and its share, article search, likes. */
+/** Articles by label, the article page and its share, article search, likes. */
 @Config(shadows = WebShopJobsTest.RecordingWebView.class)
 public class ArticleJobsTest extends AppTest {
 
@@ -177,7 +177,7 @@ public class ArticleJobsTest extends AppTest {
         assertEquals("取消点赞成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J34: an article that did not load ignores a tap on its like. */
+    /** An article that did not load ignores a tap on its like. */
     @Test
     public void anArticleThatDidNotLoadIgnoresTheLikeTap() {
         logIn("13900000000");

@@ -60,7 +60,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J25–J30: the shop's H5 pages in WebActivity. The pages themselves are the shop's web front, which
+ * The shop's H5 pages in WebActivity. The pages themselves are the shop's web front, which
  * isn't here: these check the URL and the data handed to the page, and call the page's JS bridge
  * ("jsObj") directly as the page would.
  */

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35–J37: the workbench tab's to-do strip, open questions and shortcuts. */
+/** The workbench tab's to-do strip, open questions and shortcuts. */
 public class WorkBenchJobsTest extends AppTest {
 
     static WorkBenchFragment bench(MainActivity main) {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J63–J71, J85: the classroom home, course lists, course detail, share, enrolment and (unpaid) purchase. */
+/** The classroom home, course lists, course detail, share, enrolment and (unpaid) purchase. */
 public class ClassroomJobsTest extends ClassroomTestSupport {
 
     private static int indexOfSeries(List<CourseSeriesInfo> list, Map<String, Object> x) {

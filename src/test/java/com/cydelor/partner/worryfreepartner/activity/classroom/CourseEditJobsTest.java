@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J78–J84: create a course (tag, sessions, products), my courses by status, my course detail, earnings, deleting. */
+/** Create a course (tag, sessions, products), my courses by status, my course detail, earnings, deleting. */
 public class CourseEditJobsTest extends ClassroomTestSupport {
 
     private static void frames() {
@@ -79,7 +79,7 @@ public class CourseEditJobsTest extends ClassroomTestSupport {
         click(a.button);
         assertEquals("请添加标签信息!", toast());
 
-        // J79: the tag screen lists the course labels and hands the picked one back
+        // The tag screen lists the course labels and hands the picked one back
         click(a.addLabe_imageView);
         Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
         CourseTagActivity tags = Robolectric.buildActivity(CourseTagActivity.class, asked).setup().get();
@@ -257,7 +257,7 @@ public class CourseEditJobsTest extends ClassroomTestSupport {
         waitFor(() -> "报名收入：¥0".contentEquals(earning.totalMoney.getText())
                 && "老师分成：¥0".contentEquals(earning.teacherMoney.getText()));
 
-        // J84: the lecturer's catalogue offers deleting a session
+        // The lecturer's catalogue offers deleting a session
         a.tabLayout.getTabAt(1).select();
         frames();
         CourseSeriesListFragment catalogue = fragment(a, CourseSeriesListFragment.class, 0);

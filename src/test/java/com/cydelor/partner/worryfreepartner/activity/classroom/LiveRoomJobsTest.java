@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J70, J72–J77, J86–J88: the live workbench, hosting and joining a live class, its chat, likes and question panel, replay. */
+/** The live workbench, hosting and joining a live class, its chat, likes and question panel, replay. */
 public class LiveRoomJobsTest extends ClassroomTestSupport {
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
@@ -116,7 +116,7 @@ public class LiveRoomJobsTest extends ClassroomTestSupport {
         assertEquals("未到直播时间", toast());
         assertNull(shadowOf(w).getNextStartedActivity());
 
-        // J72: the upcoming list opens my course; the start button opens course creation
+        // The upcoming list opens my course; the start button opens course creation
         waitFor(() -> w.recyclerView.getAdapter().getItemCount() > 0);
         frames();
         click(w.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.motherClassroom_layout));
@@ -138,7 +138,7 @@ public class LiveRoomJobsTest extends ClassroomTestSupport {
         waitFor(() -> status(due) == 3 && "3".equals(c.get("courseStatus")));
         assertEquals("直播中...", room.seriesName_textView.getText().toString());
 
-        // J77: the class time is over, so the host may leave, which ends the class
+        // The class time is over, so the host may leave, which ends the class
         click(room.mBackIv);
         Dialog leave = latestDialog();
         assertEquals("是否退出当前直播间？", ((TextView) leave.findViewById(R.id.message)).getText().toString());
@@ -166,7 +166,7 @@ public class LiveRoomJobsTest extends ClassroomTestSupport {
         Map<String, Object> c = course(LECTURER, "直播互动课程", "");
         Map<String, Object> x = lesson(c, "互动课时", System.currentTimeMillis() - 5 * MINUTE, 1);
 
-        // J70: enrolled, but the host is not there yet
+        // Enrolled, but the host is not there yet
         logInAs("13800000000", "100");
         Intent audienceIntent = enterFromDetail(c, x);
         assertFalse(audienceIntent.getBooleanExtra("isHost", true));
@@ -185,7 +185,7 @@ public class LiveRoomJobsTest extends ClassroomTestSupport {
         IMLiveRoomActivity audience = open(IMLiveRoomActivity.class, audienceIntent);
         waitFor(() -> "直播中...".contentEquals(audience.seriesName_textView.getText()));
 
-        // J74: chat and ask; what is sent shows in the sender's list and goes to the class's group
+        // Chat and ask; what is sent shows in the sender's list and goes to the class's group
         click(audience.findViewById(R.id.send_imageView));
         assertEquals("发送消息不能为空!", toast());
         audience.mMessageEt.setText("老师好");
@@ -201,7 +201,7 @@ public class LiveRoomJobsTest extends ClassroomTestSupport {
         assertEquals("2", question.get("messageType"));
         assertFalse(audience.checkBox.isChecked());
 
-        // J75: a like on the question in the room's list
+        // A like on the question in the room's list
         int row = -1;
         for (int i = 0; i < audience.messageInfos.size(); i++) if ("怎么喂奶？".equals(audience.messageInfos.get(i).getText())) row = i;
         View rowView = audience.imLiveRoomAdapter.getView(row, null, audience.messageList);
@@ -225,7 +225,7 @@ public class LiveRoomJobsTest extends ClassroomTestSupport {
         assertTrue(got.toString().contains("老师好"));
         assertTrue(got.toString().contains("怎么喂奶？"));
 
-        // J77: during the class the host is told that leaving ends it, and stays
+        // During the class the host is told that leaving ends it, and stays
         click(host.mBackIv);
         Dialog warn = latestDialog();
         assertEquals("正在上课期间，退出将导致课堂结束", ((TextView) warn.findViewById(R.id.message)).getText().toString());

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J48–J52: bank cards, withdrawing and the SMS check before it. */
+/** Bank cards, withdrawing and the SMS check before it. */
 public class BankJobsTest extends AppTest {
 
     /** A fresh user with a balance of 100 and one card, logged in. */

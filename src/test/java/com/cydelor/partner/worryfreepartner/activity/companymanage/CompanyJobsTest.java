@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39–J47: the company menu, its employees, their income, the company's earnings and staff QR codes. */
+/** The company menu, its employees, their income, the company's earnings and staff QR codes. */
 public class CompanyJobsTest extends AppTest {
     static int next = (int) (System.nanoTime() % 1000000);
 

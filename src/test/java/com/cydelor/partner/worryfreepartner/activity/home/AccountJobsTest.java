@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01 (IM login), J02 password login, J03 SMS login, J09 forgotten password, J19 update check. */
+/** IM login, password login, SMS login, forgotten password, update check. */
 public class AccountJobsTest extends AppTest {
 
     /** Collects the RefreshEvents the app posts. */

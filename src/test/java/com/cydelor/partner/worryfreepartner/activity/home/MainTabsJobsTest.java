@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: the main screen's five tabs, the unread-message dot and leaving with two Backs. */
+/** The main screen's five tabs, the unread-message dot and leaving with two Backs. */
 public class MainTabsJobsTest extends AppTest {
 
     private static Class<?> shown(MainActivity main) {

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J04–J08 the partner application, J17 its agreement. */
+/** The partner application and its agreement. */
 public class PartnerApplyJobsTest extends AppTest {
     /** A valid ID number (checksum X) of someone born on 1949-12-31. */
     static final String ID_CARD = "11010519491231002X";

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21–J24: the store tab, its categories, product search and the sorted, paged product list. */
+/** The store tab, its categories, product search and the sorted, paged product list. */
 public class StoreJobsTest extends AppTest {
 
     /** Logs in, starts the main screen and taps the store tab. */

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J111–J119: the Q&A home, booking and answering expert questions with a voice reply, my answers,
+ * The Q&A home, booking and answering expert questions with a voice reply, my answers,
  * question detail with its replies and photos, and the community questions with replies and likes.
  */
 public class QuestionJobsTest extends AppTest {
@@ -75,7 +75,7 @@ public class QuestionJobsTest extends AppTest {
         });
     }
 
-    // ---- J111 / J112: Q&A home and booking ----
+    // ---- Q&A home and booking ----
 
     @Test
     public void homeShowsLabelsOpenAndBookedQuestionsAndOpensMyList() {
@@ -177,7 +177,7 @@ public class QuestionJobsTest extends AppTest {
         assertEquals("预约已超时!", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- J113: record and submit a voice answer ----
+    // ---- Record and submit a voice answer ----
 
     @Test
     @Config(instrumentedPackages = "com.czt.mp3recorder")
@@ -218,7 +218,7 @@ public class QuestionJobsTest extends AppTest {
         assertEquals("0", server.db.byKey("replies", "replyId", replyId).get("replyStatus"));
     }
 
-    // ---- J114: share a question ----
+    // ---- Share a question ----
 
     @Test
     public void aQuestionIsSharedWithItsLink() throws Exception {
@@ -238,7 +238,7 @@ public class QuestionJobsTest extends AppTest {
         assertEquals("微信分享失败了", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- J115 / J116: my answers, question detail and playing the replies ----
+    // ---- My answers, question detail and playing the replies ----
 
     @Test
     public void myAnswersListTheBookedAndAnsweredQuestionsAndOpenTheirScreens() {
@@ -289,7 +289,7 @@ public class QuestionJobsTest extends AppTest {
         assertEquals(DataSource.toDataSource("http://" + url), sound.getDataSource());
     }
 
-    // ---- J117: a question's photos ----
+    // ---- A question's photos ----
 
     @Test
     public void aQuestionsPhotosOpenInTheViewerUnlessRecording() {
@@ -323,7 +323,7 @@ public class QuestionJobsTest extends AppTest {
         click(answer.findViewById(R.id.img_start_l));
     }
 
-    // ---- J118 / J119: community questions and answers ----
+    // ---- Community questions and answers ----
 
     @Test
     public void aCommunityQuestionFromTheListTakesRepliesAndLikes() {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J89–J93: recent conversations, the contacts menu and one-to-one chat between two users of one device. */
+/** Recent conversations, the contacts menu and one-to-one chat between two users of one device. */
 public class ChatJobsTest extends ImJobs {
 
     private ChatFriendActivity chatWith(UserInfos peer) {
@@ -47,7 +47,7 @@ public class ChatJobsTest extends ImJobs {
         waitFor(() -> chat.mMessageEt.getText().length() == 0);
     }
 
-    /** J91 and the two-user rule: each of two users on one device sees what the other sent, emoji included. */
+    /** Each of two users on one device sees what the other sent, emoji included. */
     @Test
     public void twoUsersOnOneDeviceSeeEachOthersTextAndEmoji() {
         String ma = newUser("甲一"), mb = newUser("乙一");
@@ -73,7 +73,7 @@ public class ChatJobsTest extends ImJobs {
         assertEquals(Collections.singletonList("收到"), shownTexts(chatA.recyclerView, R.id.left_tv));
     }
 
-    /** J91: nothing typed is not sent. */
+    /** Nothing typed is not sent. */
     @Test
     public void anEmptyMessageIsNotSent() {
         UserInfos b = logIn(newUser("乙二"));
@@ -85,7 +85,7 @@ public class ChatJobsTest extends ImJobs {
         assertEquals(0, chat.messages.size());
     }
 
-    /** J92: a picture from the gallery reaches the peer, who opens it large. */
+    /** A picture from the gallery reaches the peer, who opens it large. */
     @Test
     public void anImageReachesThePeer() throws Exception {
         String ma = newUser("甲三"), mb = newUser("乙三");
@@ -110,7 +110,7 @@ public class ChatJobsTest extends ImJobs {
         assertTrue(ShadowDialog.getLatestDialog() instanceof BigImageViewDialog);
     }
 
-    /** J93: the chat opens on the newest ten messages; pulling down brings the older ones. */
+    /** The chat opens on the newest ten messages; pulling down brings the older ones. */
     @Test
     public void pullingDownLoadsOlderMessages() throws Exception {
         String ma = newUser("甲四"), mb = newUser("乙四");
@@ -131,7 +131,7 @@ public class ChatJobsTest extends ImJobs {
         assertEquals("消息12", ((TIMTextElem) chatB.messages.get(11).getElement(0)).getText());
     }
 
-    /** J89: the message tab lists the conversation with its last text, unread, next to support; the row opens the chat. */
+    /** The message tab lists the conversation with its last text, unread, next to support; the row opens the chat. */
     @Test
     public void recentConversationsListTheNewMessage() {
         String ma = newUser("甲五"), mb = newUser("乙五");
@@ -155,7 +155,7 @@ public class ChatJobsTest extends ImJobs {
         assertEquals(1, chat.messages.size());
     }
 
-    /** J89: a group with a new message and the system notices are listed too, and open their screens. */
+    /** A group with a new message and the system notices are listed too, and open their screens. */
     @Test
     public void recentConversationsListGroupsAndSystemNotices() {
         String ma = newUser("甲七"), mb = newUser("乙七");
@@ -193,7 +193,7 @@ public class ChatJobsTest extends ImJobs {
         assertEquals(g.get("sGroupId"), opened.getStringExtra("sGroupId"));
     }
 
-    /** J90: the contacts menu opens add, friends, groups and the user's own card. */
+    /** The contacts menu opens add, friends, groups and the user's own card. */
     @Test
     public void theContactsMenuOpensItsFourScreens() {
         UserInfos me = signIn(newUser("甲六"));

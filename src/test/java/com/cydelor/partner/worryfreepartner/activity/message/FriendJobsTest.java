@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J105–J110: friends — list and support chat, profile and delete, requests, confirmation, search, system messages. */
+/** Friends — list and support chat, profile and delete, requests, confirmation, search, system messages. */
 public class FriendJobsTest extends ImJobs {
 
     private static Intent intent(Class<?> screen) {
@@ -40,7 +40,7 @@ public class FriendJobsTest extends ImJobs {
         server.db.insert("friends", null, BackendServer.data("userId", b.userId, "friendId", a.userId));
     }
 
-    /** J105: my friends come from the server; support and a friend each open a chat. */
+    /** My friends come from the server; support and a friend each open a chat. */
     @Test
     public void friendListAndSupportChat() {
         UserInfos b = logIn(newUser("好友乙"));
@@ -67,7 +67,7 @@ public class FriendJobsTest extends ImJobs {
         assertEquals(b.userId, friend.getStringExtra("userId"));
     }
 
-    /** J106: a friend's profile offers a chat and deleting, which asks first. */
+    /** A friend's profile offers a chat and deleting, which asks first. */
     @Test
     public void friendProfileAndDelete() {
         UserInfos b = logIn(newUser("删友乙"));
@@ -90,7 +90,7 @@ public class FriendJobsTest extends ImJobs {
         assertFalse(friends(b, a));
     }
 
-    /** J107: a request to a user who confirms requests waits for that user. */
+    /** A request to a user who confirms requests waits for that user. */
     @Test
     public void aFriendRequestWaitsForConfirmation() {
         UserInfos b = logIn(newUser("请求乙"));
@@ -101,7 +101,7 @@ public class FriendJobsTest extends ImJobs {
         assertFalse(friends(a, b));
     }
 
-    /** J108: a user who turns confirmation off on the own card is befriended at once. */
+    /** A user who turns confirmation off on the own card is befriended at once. */
     @Test
     public void withoutConfirmationARequestMakesFriendsAtOnce() {
         String mb = newUser("免验乙");
@@ -118,7 +118,7 @@ public class FriendJobsTest extends ImJobs {
         assertTrue(friends(b, a));
     }
 
-    /** J109: users are found by mobile or nickname, groups by name; an unknown one is reported. */
+    /** Users are found by mobile or nickname, groups by name; an unknown one is reported. */
     @Test
     public void searchUsersAndGroups() {
         String mb = newUser("搜索乙");
@@ -164,7 +164,7 @@ public class FriendJobsTest extends ImJobs {
         return s;
     }
 
-    /** J110: the requested user accepts in the system messages and both are friends. */
+    /** The requested user accepts in the system messages and both are friends. */
     @Test
     public void acceptAFriendRequest() {
         String mb = newUser("接受乙");
@@ -184,7 +184,7 @@ public class FriendJobsTest extends ImJobs {
         assertTrue(friends(b, a));
     }
 
-    /** J110: swiping a system message open and tapping 删除 removes it for good. */
+    /** Swiping a system message open and tapping 删除 removes it for good. */
     @Test
     public void swipeDeletesASystemMessage() {
         String mb = newUser("滑删乙");

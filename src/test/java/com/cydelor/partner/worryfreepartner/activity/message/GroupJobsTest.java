@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J94–J104: groups — create, list, chat with @mentions, profile, join, leave, edit, members, QR card, removal. */
+/** Groups — create, list, chat with @mentions, profile, join, leave, edit, members, QR card, removal. */
 public class GroupJobsTest extends ImJobs {
 
     private static Intent intent(Class<?> screen) {
@@ -50,7 +50,7 @@ public class GroupJobsTest extends ImJobs {
         tap(dialog.findViewById(id));
     }
 
-    /** J104: a name is needed; the new group is the user's, who is its first member. */
+    /** A name is needed; the new group is the user's, who is its first member. */
     @Test
     public void createAGroup() {
         UserInfos a = signIn(newUser("建群甲"));
@@ -70,11 +70,11 @@ public class GroupJobsTest extends ImJobs {
         assertEquals(a.userId, g.get("userId"));
         assertEquals("4", g.get("groupType"));
         assertTrue(member(g, a));
-        // J103 follows: the list shows it after the result
+        // Next, the list shows it after the result
         waitFor(() -> list.friendList.getAdapter().getCount() == 1);
     }
 
-    /** J103: my groups lists the groups joined; a row opens the group chat. */
+    /** My groups lists the groups joined; a row opens the group chat. */
     @Test
     public void myGroupsOpenTheGroupChat() {
         signIn(newUser("群主乙"));
@@ -91,7 +91,7 @@ public class GroupJobsTest extends ImJobs {
         assertEquals(g.get("groupId"), chat.getStringExtra("groupId"));
     }
 
-    /** J94: text with an @mention picked from the members, and an image, reach the other member. */
+    /** Text with an @mention picked from the members, and an image, reach the other member. */
     @Test
     public void groupChatWithMentionAndImage() throws Exception {
         String ma = newUser("群聊甲"), mb = newUser("群聊乙");
@@ -134,7 +134,7 @@ public class GroupJobsTest extends ImJobs {
         assertEquals(View.VISIBLE, boundRow(chatB.recyclerView, 1).findViewById(R.id.left_iv).getVisibility());
     }
 
-    /** J95 and J96: the profile of a group one is not in offers to join; joining makes one a member. */
+    /** The profile of a group one is not in offers to join; joining makes one a member. */
     @Test
     public void profileAndJoin() {
         signIn(newUser("资料甲"));
@@ -152,7 +152,7 @@ public class GroupJobsTest extends ImJobs {
         assertEquals(View.VISIBLE, d.exit.getVisibility());
     }
 
-    /** J97: leaving asks first, then the user is out of the group and the screen closes. */
+    /** Leaving asks first, then the user is out of the group and the screen closes. */
     @Test
     public void leaveAGroup() {
         signIn(newUser("退群甲"));
@@ -168,7 +168,7 @@ public class GroupJobsTest extends ImJobs {
         assertEquals(200, shadowOf(d).getResultCode());
     }
 
-    /** J98: the owner renames the group (not to nothing) and changes its logo. */
+    /** The owner renames the group (not to nothing) and changes its logo. */
     @Test
     public void ownerRenamesAndChangesTheLogo() throws Exception {
         signIn(newUser("改名甲"));
@@ -203,7 +203,7 @@ public class GroupJobsTest extends ImJobs {
         waitFor(() -> String.valueOf(d.groupInfo.groupLogo).contains("files/"));
     }
 
-    /** J99: the owner posts an announcement (not an empty one); the profile shows it. */
+    /** The owner posts an announcement (not an empty one); the profile shows it. */
     @Test
     public void ownerEditsTheAnnouncement() {
         signIn(newUser("公告甲"));
@@ -223,7 +223,7 @@ public class GroupJobsTest extends ImJobs {
         assertEquals("周六下午三点集合", g.get("groupAnnounce"));
     }
 
-    /** J100: the members screen shows every member; one opens that member's profile. */
+    /** The members screen shows every member; one opens that member's profile. */
     @Test
     public void groupMembers() {
         UserInfos a = signIn(newUser("成员甲"));
@@ -240,7 +240,7 @@ public class GroupJobsTest extends ImJobs {
         assertTrue(a.userId.equals(people.userInfos.get(0).userId) || b.userId.equals(people.userInfos.get(0).userId));
     }
 
-    /** J101: the group's QR card is drawn and shared. */
+    /** The group's QR card is drawn and shared. */
     @Test
     public void shareTheGroupQrCard() {
         UserInfos a = signIn(newUser("二维码甲"));
@@ -255,7 +255,7 @@ public class GroupJobsTest extends ImJobs {
         assertEquals("微信分享失败了", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J102: the owner's 群管理 removes a member after asking; a member can't manage, the owner's own row has no remove action. */
+    /** The owner's 群管理 removes a member after asking; a member can't manage, the owner's own row has no remove action. */
     @Test
     public void removeAMember() {
         String ma = newUser("管理甲");

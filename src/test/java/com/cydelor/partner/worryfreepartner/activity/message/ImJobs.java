@@ -129,7 +129,7 @@ abstract class ImJobs extends AppTest {
         return d;
     }
 
-    /** The signed-in user joins on the group's profile (J96). */
+    /** The signed-in user joins on the group's profile. */
     GroupDetailActivity join(Map<String, Object> group) {
         GroupDetailActivity d = detail(group);
         assertEquals(View.VISIBLE, d.add.getVisibility());

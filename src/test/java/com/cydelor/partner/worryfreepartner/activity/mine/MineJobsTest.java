@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J53–J62 and J38: the Mine tab and the screens it opens. */
+/** The Mine tab and the screens it opens. */
 public class MineJobsTest extends AppTest {
 
     /** Opens the app's main screen and taps the Mine tab; returns the tab's view once its requests answered. */

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10–J16 and J18: password, settings, log out, profile, avatar, privacy, invite, about. */
+/** Password, settings, log out, profile, avatar, privacy, invite, about. */
 public class SettingsJobsTest extends AppTest {
 
     /** Collects the PrivacyEvents the app posts. */

@@ -53,14 +53,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J120–J126: the events by status, creating and editing an event, its detail with two tabs,
+ * The events by status, creating and editing an event, its detail with two tabs,
  * sharing it, managing its enrolments and its summary with photos.
  */
 public class EventJobsTest extends AppTest {
     private static final long HOUR = 3600 * 1000L;
     private static int seq;
 
-    // ---- J120: events by status ----
+    // ---- Events by status ----
 
     @Test
     public void eventsAreListedUnderTheirFourStatusTabs() {
@@ -91,7 +91,7 @@ public class EventJobsTest extends AppTest {
         assertEquals(ids[0], detail.getStringExtra("eventId"));
     }
 
-    // ---- J121: create an event ----
+    // ---- Create an event ----
 
     @Test
     public void anEventIsCreatedWithLogoPhotosTimesAndRegion() throws IOException {
@@ -161,7 +161,7 @@ public class EventJobsTest extends AppTest {
         assertEquals(9, ((GridView) add.findViewById(R.id.photo_gv)).getAdapter().getCount());
     }
 
-    // ---- J122: edit a pending event ----
+    // ---- Edit a pending event ----
 
     @Test
     public void aPendingEventIsEditedFromItsDetail() {
@@ -186,7 +186,7 @@ public class EventJobsTest extends AppTest {
         waitFor(() -> "孕妈妈瑜伽（改期）".equals(((TextView) detail.findViewById(R.id.title)).getText().toString()));
     }
 
-    // ---- J123 / J125: event detail, its tabs and the enrolments ----
+    // ---- Event detail, its tabs and the enrolments ----
 
     @Test
     public void anEventsDetailShowsItsTabsAndEnrolments() {
@@ -236,7 +236,7 @@ public class EventJobsTest extends AppTest {
         waitFor(() -> "3".equals(server.db.byKey("eventEnrolls", "enrollId", enrollId).get("enrollStatus")));
     }
 
-    // ---- J124: share an event ----
+    // ---- Share an event ----
 
     @Test
     public void anEventIsSharedWithItsLogo() throws Exception {
@@ -261,7 +261,7 @@ public class EventJobsTest extends AppTest {
         assertEquals("朋友圈分享失败了", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- J126: event summary with photos ----
+    // ---- Event summary with photos ----
 
     @Test
     public void anEndedEventGetsASummaryWithPhotos() throws IOException {
