@@ -22,6 +22,7 @@ import com.cydelor.partner.worryfreepartner.R;
 import com.cydelor.partner.worryfreepartner.activity.WebActivity;
 import com.cydelor.partner.worryfreepartner.activity.WebShopJobsTest;
 import com.cydelor.partner.worryfreepartner.activity.mine.PrivacyActivity;
+import com.cydelor.partner.worryfreepartner.activity.mine.SettingsJobsTest;
 import com.cydelor.partner.worryfreepartner.fragment.HomeFragment;
 import com.google.gson.JsonObject;
 import com.personal.baseutils.Api;
@@ -140,9 +141,9 @@ public class StoreJobsTest extends AppTest {
         waitFor(() -> selected.getAdapter().getCount() > 0);
         assertEquals(View.VISIBLE, selected.getAdapter().getView(0, null, selected).findViewById(R.id.m_goods_request).getVisibility());
 
-        PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        PrivacyActivity privacy = SettingsJobsTest.openPrivacy();
         CompoundButton prices = (CompoundButton) privacy.findViewById(R.id.m_check_goods_btn);
-        waitFor(prices::isChecked);
+        assertTrue(prices.isChecked());
         prices.setChecked(false);
         waitFor(() -> selected.getAdapter().getView(0, null, selected).findViewById(R.id.m_goods_request).getVisibility() == View.GONE);
 

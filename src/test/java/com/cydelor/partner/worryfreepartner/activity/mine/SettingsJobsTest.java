@@ -54,6 +54,13 @@ public class SettingsJobsTest extends AppTest {
         }
     }
 
+    /** The privacy screen once it shows the stored settings (its switches start on before that). */
+    public static PrivacyActivity openPrivacy() {
+        PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        waitFor(() -> privacy.privateInfo != null);
+        return privacy;
+    }
+
     /** A fresh user of its own, logged in. */
     private static Map<String, Object> loggedInNewUser() {
         Map<String, Object> u = newUser();
@@ -195,8 +202,7 @@ public class SettingsJobsTest extends AppTest {
         Events events = new Events();
         EventBus.getDefault().register(events);
         try {
-            PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
-            waitFor(() -> privacy.privateInfo != null);
+            PrivacyActivity privacy = openPrivacy();
             SwitchButton rules = privacy.findViewById(R.id.m_check_rule_btn);
             assertTrue(rules.isChecked());
             tap(rules);
