@@ -104,7 +104,7 @@ final class AccountApi {
         s.route("User/updatePassWordByMobileCode.do", r -> {
             String mobile = r.need("mobile");
             Map<String, Object> sms = s.db.byKey("sms", "mobile", mobile);
-            if (sms == null || !"1".equals(sms.get("checked"))) throw new Refused("请先验证手机号!");
+            if (sms == null || !"1".equals(sms.get("checked")) || !r.s("code").equals(sms.get("code"))) throw new Refused("请先验证手机号!");
             if (!r.need("passWord").equals(r.s("repeatPassWord"))) throw new Refused("两次密码不一致!");
             Map<String, Object> u = s.db.byKey("users", "mobile", mobile);
             if (u == null) throw new Refused("用户不存在!");

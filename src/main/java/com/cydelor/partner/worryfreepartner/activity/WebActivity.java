@@ -120,7 +120,14 @@ public class WebActivity extends BaseActivity{
                     });
 
                     if (!isIntercepted) {
-                        if(!url.startsWith("alipays")) {
+                        if (!url.startsWith("alipays") && !isSameOrigin(url, WebActivity.this.url)) {
+                            // an outside page opens in the browser, never beside the jsObj bridge
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                            if (intent.resolveActivity(getPackageManager()) != null) {
+                                startActivity(intent);
+                            }
+                            isChange = true;
+                        } else if(!url.startsWith("alipays")) {
                             Log.d("===isIntercepted", url);
                             view.loadUrl(url);
                             if(url.startsWith(Api.BASE_URL + "h5/pay_way.html")){

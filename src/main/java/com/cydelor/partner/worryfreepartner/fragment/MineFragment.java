@@ -314,13 +314,11 @@ public class MineFragment extends Fragment {
             case R.id.m_service_phone_ll:
                 final ConfirmDialog confirmDialog = new ConfirmDialog(context);
                 confirmDialog.setMessage("是否拨打客服电话?");
-                // ACTION_CALL dials at once and needs the CALL_PHONE permission. Without it
-                // startActivity throws a SecurityException. The dialog is not dismissed on this
-                // path.
+                // ACTION_DIAL opens the dialer with the number and needs no permission.
                 confirmDialog.setPositiveButton("是", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "400-0000-000"));
+                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + "400-0000-000"));
                         startActivity(intent);
                     }
                 });

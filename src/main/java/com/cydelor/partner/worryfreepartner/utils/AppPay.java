@@ -125,7 +125,7 @@ public class AppPay {
      * 微信支付
      */
     private void doAskWeChat(int type) {
-        String api = "";
+        String api = Api.wx_pay;
         if(type != 2){
             api = Api.wxCoursePay;
         }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * ViewPager placed inside a ScrollView: it sizes itself to its pages' content instead of
+ * ViewPager placed inside a ScrollView: it sizes itself to the shown page's content instead of
  * collapsing, and resetHeight re-measures it when another tab is shown.
  */
 public class ViewPagerForScrollView extends ViewPager {
@@ -24,9 +24,13 @@ public class ViewPagerForScrollView extends ViewPager {
      */
     public void resetHeight(int position) {
         if (getAdapter() != null && position < getAdapter().getCount()) {
+            current = position;
             requestLayout();
         }
     }
+
+    /** The page resetHeight was last called for. */
+    private int current;
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -34,10 +38,18 @@ public class ViewPagerForScrollView extends ViewPager {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
             int height = 0;
+            int selected = -1;
             for (int i = 0; i < getChildCount(); i++) {
                 View child = getChildAt(i);
                 child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
                 height = Math.max(height, child.getMeasuredHeight());
+                // pages are laid out side by side, so the current page's left edge is its offset
+                if (selected < 0 && child.getLeft() == current * (getMeasuredWidth() + getPageMargin())) {
+                    selected = child.getMeasuredHeight();
+                }
+            }
+            if (selected >= 0) {
+                height = selected;
             }
             super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
         }

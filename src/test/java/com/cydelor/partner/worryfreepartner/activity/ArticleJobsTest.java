@@ -120,6 +120,9 @@ public class ArticleJobsTest extends AppTest {
         ArticleWebActivity page = Robolectric.buildActivity(ArticleWebActivity.class, intent).setup().get();
         assertEquals(url, shadowOf(WebShopJobsTest.webView(page)).getLastLoadedUrl());
         assertEquals("文章详情", ((TextView) page.findViewById(R.id.m_title_tv)).getText().toString());
+        // an outside link is kept from the page's bridge
+        assertTrue(shadowOf(WebShopJobsTest.webView(page)).getWebViewClient()
+                .shouldOverrideUrlLoading(WebShopJobsTest.webView(page), "https://elsewhere.example/offer.html"));
 
         page.findViewById(R.id.m_right_iv).performClick();
         ShareDialog dialog = (ShareDialog) ShadowDialog.getLatestDialog();

@@ -160,6 +160,10 @@ public class WebShopJobsTest extends AppTest {
         Intent call = shadowOf(web).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:4008001234", call.getData().toString());
+
+        // an outside page does not load beside the page's bridge
+        assertTrue(client.shouldOverrideUrlLoading(webView(web), "https://elsewhere.example/offer.html"));
+        assertEquals(url, shadowOf(webView(web)).getLastLoadedUrl());
     }
 
     @Test
@@ -251,6 +255,11 @@ public class WebShopJobsTest extends AppTest {
         assertEquals("A1", com.personal.baseutils.BaseApplication.orderId);
         assertEquals(null, shadowOf(web).getNextStartedActivity());
         assertEquals(page, shadowOf(webView(web)).getLastLoadedUrl());
+
+        // the app's own WeChat order payment asks the same prepay service
+        Global.Tag = null;
+        new com.cydelor.partner.worryfreepartner.utils.AppPay(web, null).pay("A1", "宽口径玻璃奶瓶240ml", 69f, 2);
+        waitFor(() -> "wxNativePay".equals(Global.Tag));
     }
 
     @Test

@@ -509,7 +509,7 @@ public class CourseSeriesDetailActivity extends PayActivity {
      * Second step of the load chain. coursePrice and courseInfo are assigned before
      * requestCheckStatus is called, because that method reads coursePrice. On success the button
      * is enabled; on either failure callback it is disabled. Every path dismisses the progress
-     * indicator.
+     * indicator, except a success that reaches a closed screen, which is dropped.
      */
     private void getCourses() {
         RequestParams params = new RequestParams();
@@ -519,6 +519,9 @@ public class CourseSeriesDetailActivity extends PayActivity {
             @SuppressLint("NewApi")
             @Override
             public void onSuccess(LoginResponse response) {
+                if (isDestroyed()) {
+                    return;
+                }
                 courseInfo = response.responseData.courses;
                 flag = response.responseData.flag;
                 coursePrice = response.responseData.courses.getCoursePrice();

@@ -206,12 +206,15 @@ public class CourseSeriesDetailFragment extends Fragment {
                     @Override
                     @SuppressLint("NewApi")
                     public void onSuccess(LoginResponse response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // courseInfo is dereferenced below with no null check, so a response
                         // without courses throws here.
                         courseInfo = response.responseData.courses;
                         courseUserInfo = response.responseData.courseUserInfo;
-                        // Stored globally because getCourseSeries reads the teacher from this
-                        // field instead of from its own response.
+                        // Stored globally: the lesson list, the live rooms and a series without its
+                        // own teacher read the teacher from this field.
                         BaseApplication.courseUserInfo = response.responseData.courseUserInfo;
                         // Example: "-Intro" shows as "Intro". A name of length 0 or 1 falls back
                         // to the course name.
@@ -328,6 +331,9 @@ public class CourseSeriesDetailFragment extends Fragment {
                     @Override
                     @SuppressLint("NewApi")
                     public void onSuccess(LoginResponse response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // The series view relabels the description section.
                         mCourseTv.setText("课时介绍");
                         //课程详情
@@ -367,13 +373,13 @@ public class CourseSeriesDetailFragment extends Fragment {
                             priceDiscount.setVisibility(View.GONE);
                         }
 
-                        // The teacher comes from the value getCourses stored earlier. If no course
-                        // detail has been loaded in this process, it is null and the next line
-                        // throws.
-                        courseUserInfo = BaseApplication.courseUserInfo;
-                        Utils.LoadPicUrl(getActivity(), Utils.UrlWithHttp(courseUserInfo.getPhotoUrl()), circleImageView, "", "pic");
-                        name_textView.setText(courseUserInfo.getName());
-                        organization_textView.setText(courseUserInfo.getProviderName());
+                        // The series' own teacher, else the one getCourses stored for its course.
+                        courseUserInfo = courseSeriesInfo.getCourseUserInfo() != null ? courseSeriesInfo.getCourseUserInfo() : BaseApplication.courseUserInfo;
+                        if (courseUserInfo != null) {
+                            Utils.LoadPicUrl(getActivity(), Utils.UrlWithHttp(courseUserInfo.getPhotoUrl()), circleImageView, "", "pic");
+                            name_textView.setText(courseUserInfo.getName());
+                            organization_textView.setText(courseUserInfo.getProviderName());
+                        }
                         if(courseInfo!=null && courseInfo.getCourseDesc()!=null){
                             imagePaths = courseInfo.getCourseDesc().split(",");
                         }

@@ -189,6 +189,7 @@ public class RegisterTwoActivity extends BaseActivity {
     private void requestApply() {
         RequestParams params = new RequestParams();
         params.addFormDataPart("mobile", mobile);
+        params.addFormDataPart("code", verifyCode);
         params.addFormDataPart("passWord", MD5Util.encrypt(password));
         params.addFormDataPart("repeatPassWord", MD5Util.encrypt(repassword));
         params.addFormDataPart("appid", "21");

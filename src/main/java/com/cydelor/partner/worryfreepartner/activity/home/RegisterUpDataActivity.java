@@ -51,7 +51,7 @@ public class RegisterUpDataActivity extends BaseActivity {
                 confirmDialog.setPositiveButton("是", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent intent = new Intent(android.content.Intent.ACTION_CALL, Uri.parse("tel:400-000-0000"));
+                        Intent intent = new Intent(android.content.Intent.ACTION_DIAL, Uri.parse("tel:400-000-0000"));
                         startActivity(intent);
                     }
                 });

@@ -232,8 +232,9 @@ public class NearFriendUtils {
         void addNear(NearContactInfo info);
     }
     /**
-     * Returns null when the conversation has no last message, or when the isFlag check below does
-     * not pass. A friend found in Realm is returned from the first element of the message.
+     * Returns null when the conversation has no last message. A friend found in Realm is returned
+     * from the first element of the message; an uncached one is returned at once, and its name and
+     * photo fields are filled in only when the request succeeds.
      */
     public NearContactInfo addFriendConversation(TIMConversation timConversation ) {
         final Realm  realm = Realm.getDefaultInstance();
@@ -267,8 +268,7 @@ public class NearFriendUtils {
 
                     return info;
                 }else {
-                    // Reset so that a value left over from an earlier call cannot decide the check
-                    // after the request.
+                    // Reset so that a value left over from an earlier call is not read as this peer's.
                     isFlag = null;
                     RequestParams params = new RequestParams();
                     String  ownerUserID = AccountInfo.getInstance().loadAccount().userId ;
@@ -312,13 +312,9 @@ public class NearFriendUtils {
 
                         }
                     });
+                    // As for a group: the callback fills the name and photo of this same entry.
+                    return info;
                 }
-                    // isFlag was cleared just before the request, so this returns info only when
-                    // the field holds a value other than "1" at the moment this line runs; a
-                    // friend found in Realm has already returned above.
-                    if (isFlag != null && !isFlag.equals("1")){
-                        return info;
-                    }
             }
         }
         return  null;

@@ -146,6 +146,18 @@ public class ClassroomJobsTest extends ClassroomTestSupport {
         waitFor(() -> fragment(a, CourseSeriesListFragment.class, 0) != null
                 && fragment(a, CourseSeriesListFragment.class, 0).recyclerView.getAdapter().getItemCount() == 2);
 
+        // a lesson from the list shows its own course's teacher, also once another course has been seen
+        Map<String, Object> other = course(id(freshUser("别的讲师"), "userId"), "别的课程", "");
+        CourseSeriesDetailFragment seen = fragment(openDetail(other, lesson(other, "别的课时", System.currentTimeMillis() + 60 * MINUTE, 1)),
+                CourseSeriesDetailFragment.class, 0);
+        waitFor(() -> "报名人数:0".contentEquals(seen.enrolNumber_textView.getText()));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        click(fragment(a, CourseSeriesListFragment.class, 0).recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout));
+        CourseSeriesDetailFragment shown = fragment(Robolectric.buildActivity(CourseSeriesDetailActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get(), CourseSeriesDetailFragment.class, 0);
+        waitFor(() -> "详情课时一".contentEquals(shown.title_textView.getText()));
+        assertEquals(server.db.byKey("users", "userId", LECTURER).get("nickName"), shown.name_textView.getText().toString());
+
         click(a.mRightIv);
         Dialog share = latestDialog();
         assertTrue(share instanceof ShareDialog);
@@ -158,6 +170,25 @@ public class ClassroomJobsTest extends ClassroomTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(share.isShowing());
         assertEquals("QQ分享失败了", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCourseOrLessonLeftBeforeItsReplyCrashesNothing() {
+        logIn("13800000000");
+        Map<String, Object> c = course(LECTURER, "早退课程", "");
+        c.put("coursePriceDiscount", "7-0");
+        Map<String, Object> x = lesson(c, "早退课时", System.currentTimeMillis() + 60 * MINUTE, 1);
+        Intent intent = new Intent().putExtra("id", id(c, "courseId")).putExtra("seriesId", id(x, "seriesId"));
+        synchronized (server.db) { // the server answers once both screens are closed
+            org.robolectric.android.controller.ActivityController<CourseSeriesDetailActivity> course =
+                    Robolectric.buildActivity(CourseSeriesDetailActivity.class, intent).setup();
+            org.robolectric.android.controller.ActivityController<CourseSeriesDetailActivity> lesson =
+                    Robolectric.buildActivity(CourseSeriesDetailActivity.class, new Intent(intent).putExtra("isSeries", true)).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            course.pause().stop().destroy();
+            lesson.pause().stop().destroy();
+        }
+        landReplies();
     }
 
     @Test

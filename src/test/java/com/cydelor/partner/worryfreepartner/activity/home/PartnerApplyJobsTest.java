@@ -273,7 +273,7 @@ public class PartnerApplyJobsTest extends AppTest {
         assertEquals("是否拨打客服电话?", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
         tap(dialog.findViewById(R.id.positive));
         Intent call = next(done);
-        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:400-000-0000", call.getData().toString());
         tap(done.findViewById(R.id.m_next_btn));
         assertEquals(LoginActivity.class.getName(), next(done).getComponent().getClassName());

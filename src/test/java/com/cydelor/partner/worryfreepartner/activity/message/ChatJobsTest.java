@@ -140,6 +140,11 @@ public class ChatJobsTest extends ImJobs {
         send(chatWith(b), "晚上见");
 
         signIn(mb);
+        // a new message from a peer not cached yet gives its entry at once; the name follows
+        com.cydelor.partner.worryfreepartner.model.NearContactInfo first = new NearFriendUtils().addFriendConversation(
+                com.tencent.TIMManager.getInstance().getConversation(com.tencent.TIMConversationType.C2C, a.userId));
+        waitFor(() -> "甲五".equals(first.name));
+        assertEquals("晚上见", first.text);
         MainActivity main = messagesTab();
         ListView near = (ListView) fragment(main).getView().findViewById(R.id.near_lv);
         waitFor(() -> near.getAdapter().getCount() == 2);

@@ -289,7 +289,8 @@ public class MineJobsTest extends AppTest {
         assertEquals("是否拨打客服电话?", ((TextView) confirm.findViewById(R.id.message)).getText().toString());
         click(confirm.findViewById(R.id.positive));
         Intent call = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
+        // the dialer, as the call permission is never asked for
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals(Uri.parse("tel:400-0000-000"), call.getData());
     }
 }

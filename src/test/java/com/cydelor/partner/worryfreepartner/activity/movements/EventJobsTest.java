@@ -215,6 +215,18 @@ public class EventJobsTest extends AppTest {
                 .filter(f -> f instanceof MovementsRecommendFragment).findFirst().get();
         assertEquals(2, ((GridView) recommend.getView().findViewById(R.id.m_photo_gv)).getAdapter().getCount());
         assertEquals("专业老师带领", ((TextView) recommend.getView().findViewById(R.id.m_desc_tv)).getText().toString());
+
+        // back on the shorter review page, the pager fits it and leaves no blank below
+        tabs.getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        int pager = detail.findViewById(R.id.viewPager).getMeasuredHeight();
+        java.util.function.ToIntFunction<View> content = page -> {
+            page.measure(View.MeasureSpec.makeMeasureSpec(page.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            return page.getMeasuredHeight();
+        };
+        assertEquals(content.applyAsInt(review.getView()), pager);
+        assertTrue(pager < content.applyAsInt(recommend.getView()));
     }
 
     @Test
