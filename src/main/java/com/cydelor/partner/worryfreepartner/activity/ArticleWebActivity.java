@@ -109,12 +109,7 @@ public class ArticleWebActivity extends BaseActivity {
                     startActivity(intent);
                     isRedirect = true;
 
-                } else if (!WebActivity.isSameOrigin(url, ArticleWebActivity.this.url)) {
-                    // an outside page opens in the browser, never beside the jsObj bridge
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    if (intent.resolveActivity(getPackageManager()) != null) {
-                        startActivity(intent);
-                    }
+                } else if (WebActivity.openOutside(ArticleWebActivity.this, ArticleWebActivity.this.url, url)) {
                     isRedirect = true;
                 } else {
                     Log.e("isRefresh1111111111", "isRefresh====" + isRefresh);

@@ -1,6 +1,7 @@
 package com.cydelor.partner.worryfreepartner.activity;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -120,12 +121,7 @@ public class WebActivity extends BaseActivity{
                     });
 
                     if (!isIntercepted) {
-                        if (!url.startsWith("alipays") && !isSameOrigin(url, WebActivity.this.url)) {
-                            // an outside page opens in the browser, never beside the jsObj bridge
-                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                            if (intent.resolveActivity(getPackageManager()) != null) {
-                                startActivity(intent);
-                            }
+                        if (!url.startsWith("alipays") && openOutside(WebActivity.this, WebActivity.this.url, url)) {
                             isChange = true;
                         } else if(!url.startsWith("alipays")) {
                             Log.d("===isIntercepted", url);
@@ -238,6 +234,21 @@ public class WebActivity extends BaseActivity{
         return TextUtils.equals(ua.getScheme(), ub.getScheme())
                 && TextUtils.equals(ua.getHost(), ub.getHost())
                 && ua.getPort() == ub.getPort();
+    }
+
+    /**
+     * Opens url in the browser, when one is installed, unless it has home's origin, so that an
+     * outside page never loads beside the jsObj bridge. Tells whether url was outside.
+     */
+    static boolean openOutside(Activity activity, String home, String url) {
+        if (isSameOrigin(url, home)) {
+            return false;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        if (intent.resolveActivity(activity.getPackageManager()) != null) {
+            activity.startActivity(intent);
+        }
+        return true;
     }
 
     @Override
