@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.Map;
@@ -151,7 +152,7 @@ public class ClassroomJobsTest extends ClassroomTestSupport {
         CourseSeriesDetailFragment seen = fragment(openDetail(other, lesson(other, "别的课时", System.currentTimeMillis() + 60 * MINUTE, 1)),
                 CourseSeriesDetailFragment.class, 0);
         waitFor(() -> "报名人数:0".contentEquals(seen.enrolNumber_textView.getText()));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        frames();
         click(fragment(a, CourseSeriesListFragment.class, 0).recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout));
         CourseSeriesDetailFragment shown = fragment(Robolectric.buildActivity(CourseSeriesDetailActivity.class,
                 shadowOf(a).getNextStartedActivity()).setup().get(), CourseSeriesDetailFragment.class, 0);
@@ -180,11 +181,11 @@ public class ClassroomJobsTest extends ClassroomTestSupport {
         Map<String, Object> x = lesson(c, "早退课时", System.currentTimeMillis() + 60 * MINUTE, 1);
         Intent intent = new Intent().putExtra("id", id(c, "courseId")).putExtra("seriesId", id(x, "seriesId"));
         synchronized (server.db) { // the server answers once both screens are closed
-            org.robolectric.android.controller.ActivityController<CourseSeriesDetailActivity> course =
+            ActivityController<CourseSeriesDetailActivity> course =
                     Robolectric.buildActivity(CourseSeriesDetailActivity.class, intent).setup();
-            org.robolectric.android.controller.ActivityController<CourseSeriesDetailActivity> lesson =
+            ActivityController<CourseSeriesDetailActivity> lesson =
                     Robolectric.buildActivity(CourseSeriesDetailActivity.class, new Intent(intent).putExtra("isSeries", true)).setup();
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            frames();
             course.pause().stop().destroy();
             lesson.pause().stop().destroy();
         }

@@ -86,6 +86,11 @@ abstract class ClassroomTestSupport extends AppTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** Lets a few frames pass, so lists lay out their rows. */
+    static void frames() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
     static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
     }

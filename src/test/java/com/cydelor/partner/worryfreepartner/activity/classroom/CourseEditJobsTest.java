@@ -3,7 +3,6 @@ package com.cydelor.partner.worryfreepartner.activity.classroom;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -35,10 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Create a course (tag, sessions, products), my courses by status, my course detail, earnings, deleting. */
 public class CourseEditJobsTest extends ClassroomTestSupport {
-
-    private static void frames() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
 
     private static void clickRow(RecyclerView list, int position) {
         frames();
